@@ -1,0 +1,32 @@
+package com.quaralia.wssb.task;
+
+import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
+import com.google.gson.JsonObject;
+
+/**
+ * Fetches the detail record for RowGuid from Appler/GetGRApplerDetail.
+ */
+public class Task_GetGRApplerDetail extends BaseTask
+{
+
+    public String RowGuid;
+
+    public Task_GetGRApplerDetail(int taskID, BaseTask.BaseTaskCallBack baseTaskCallBack)
+    {
+        super(taskID, baseTaskCallBack);
+    }
+
+    /**
+     * RowGuid is the only parameter; if it is left unset, JSON null is sent.
+     */
+    @Override
+    public Object execute()
+    {
+        String method = "Appler/GetGRApplerDetail";
+        JsonObject paras = new JsonObject();
+        paras.addProperty("RowGuid", RowGuid);
+        JsonObject obj = MOACommonAction.request(paras, method);
+        return obj;
+    }
+}
