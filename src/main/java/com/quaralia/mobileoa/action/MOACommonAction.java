@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.quaralia.frame.core.net.NetUtil;
 import com.quaralia.frame.core.security.EncryptUtil;
 import com.quaralia.frame.core.utils.JsonUtil;
+import com.quaralia.mobileoa.utils.MOABaseInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -27,7 +28,7 @@ public class MOACommonAction {
 	}
 
 	public static String getMobileOARequestUrl() {
-		 return "http://oa.example/EpointApp/rest";
+		 return MOABaseInfo.getOAInterfaceURL();
 	}
 	/**
 	 * 获取请求接口的Token

@@ -1,0 +1,7 @@
+package com.quaralia.frame.core.controls;
+
+/**
+ * Grid pop-up of a fragment; this app builds none, the type only types MOABaseFragment.popupWindow.
+ */
+public class EpointGridPopView {
+}

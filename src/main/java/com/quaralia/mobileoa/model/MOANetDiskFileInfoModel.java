@@ -1,0 +1,10 @@
+package com.quaralia.mobileoa.model;
+
+/**
+ * A file of the net disk.
+ */
+public class MOANetDiskFileInfoModel {
+	public String Guid;
+	public String Name;
+	public String DownLoadUrl;
+}

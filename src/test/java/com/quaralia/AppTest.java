@@ -1,0 +1,123 @@
+package com.quaralia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quaralia.frame.R;
+import com.quaralia.frame.action.FrmUpdateAction;
+import com.quaralia.frame.core.app.AppUtil;
+import com.quaralia.frame.core.db.service.FrmDBService;
+import com.quaralia.wssb.actys.MSBLoginActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Base of the app tests: a fresh stand-in server per test, its addresses stored in the settings before the
+ * app starts, and helpers that let the main looper run while requests answer from worker threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = StandInServer.start(0);
+		AppUtil.setApplicationContext(RuntimeEnvironment.getApplication());
+		FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, server.baseUrl());
+		FrmDBService.setConfigValue(FrmUpdateAction.PLATFORM_URL_KEY, server.platformUrl());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds; fails after 10 s. */
+	protected static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in 10 s");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets the main looper's clock move on, running what falls due. */
+	protected static void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls) {
+		return Robolectric.buildActivity(cls).setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+	}
+
+	/** Starts the screen that the activity last asked for, checking its class. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("expected " + cls.getSimpleName() + ", got " + next);
+		}
+		return start(cls, next);
+	}
+
+	/** Waits until a toast with this text shows. */
+	protected static void awaitToast(String text) {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Logs in through the login screen with the demo user of the stand-in's data. */
+	protected void login() {
+		login("demo", "123456");
+	}
+
+	protected void login(String name, String password) {
+		MSBLoginActivity a = start(MSBLoginActivity.class);
+		type(a, R.id.msb_login_name, name);
+		type(a, R.id.msb_login_password, password);
+		click(a, R.id.msb_login_btn);
+		await(a::isFinishing);
+	}
+}
