@@ -13,6 +13,7 @@ import com.quaralia.frame.action.FrmUpdateAction;
 import com.quaralia.frame.core.app.AppUtil;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.wssb.actys.MSBLoginActivity;
+import com.quaralia.wssb.actys.MSBMainActivity;
 import com.quaralia.wssb.constant.MSBConfigKeys;
 
 import org.junit.After;
@@ -106,6 +107,20 @@ public abstract class AppTest {
 
 	protected static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Opens the main screen as the splash does and waits until the home tab has its area from the server. */
+	protected static MSBMainActivity main() {
+		MSBMainActivity main = start(MSBMainActivity.class);
+		await(() -> !FrmDBService.getConfigValue(MSBConfigKeys.AreaName).isEmpty());
+		return main;
+	}
+
+	/** Taps a tab of the main screen's tab bar: 0 首页, 1 事项搜索, 2 便民, 3 我的. */
+	protected static void tab(MSBMainActivity main, int index) {
+		int[] ids = { R.id.msb_tabbar_home, R.id.msb_tabbar_search, R.id.msb_tabbar_other, R.id.msb_tabbar_own };
+		click(main, ids[index]);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs in through the login screen with the demo user of the stand-in's data. */
