@@ -335,6 +335,7 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements
 													currentType,
 													currentFileType);
 								}
+								adapter.notifyDataSetChanged();
 
 							} else {
 								Log.i("attachRename", "reName unsuccess");

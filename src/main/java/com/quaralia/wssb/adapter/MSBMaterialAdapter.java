@@ -71,10 +71,12 @@ public class MSBMaterialAdapter extends BaseAdapter {
 		// material name.
 		holder.title.setText(position + 1 + ("、") + model.MaterialName);
 		
-		// The label changes only when the count is non-empty and not "0"; a null AttachCount would
+		// The label shows the count only when it is non-empty and not "0"; a null AttachCount would
 		// throw here.
 		if(!model.AttachCount.isEmpty() && !model.AttachCount.equals("0")){
 			holder.downTitle.setText("附件(" + model.AttachCount + ")");
+		}else{
+			holder.downTitle.setText("附件");
 		}
 
 		// The listener is replaced on each bind, so a recycled row opens the attachments of the

@@ -261,6 +261,8 @@ public class MSBSearchFragment extends MOABaseFragment implements
             searchAdapter.notifyDataSetChanged();
             // Back in hot-list mode, pull-to-refresh is disabled again.
             searchLayout.setEnabled(false);
+            searchLayout.setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_tishi).setVisibility(View.GONE);
             hotTv.setVisibility(View.VISIBLE);
         } else {
             showLoading();
