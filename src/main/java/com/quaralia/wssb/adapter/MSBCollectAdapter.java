@@ -49,12 +49,12 @@ public class MSBCollectAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.msb_collect_adapter, null);
+					R.layout.msb_search_adapter, null);
 			holder = new ViewHolder();
 			holder.title = (TextView) convertView
-					.findViewById(R.id.msb_adapter_collect_title);
+					.findViewById(R.id.msb_adapter_search_name);
 			holder.ou = (TextView) convertView
-					.findViewById(R.id.msb_adapter_collect_ou);
+					.findViewById(R.id.msb_adapter_search_ou);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
