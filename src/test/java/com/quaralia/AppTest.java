@@ -6,7 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quaralia.frame.R;
 import com.quaralia.frame.action.FrmUpdateAction;
@@ -22,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -111,6 +119,49 @@ public abstract class AppTest {
 
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The first view in the tree showing exactly this text, null when none. */
+	protected static View find(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), text);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view showing this text in the latest dialog (action sheets, menus, confirmations). */
+	protected static void tapInDialog(String text) {
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+	}
+
+	/** The data rows of a list or grid, its footer left out. */
+	protected static int rows(AdapterView<?> v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return v.getCount() - (v instanceof ListView ? ((ListView) v).getFooterViewsCount() : 0);
+	}
+
+	/** Scrolls to the last row and stops there, as a finger does. */
+	protected static void scrollToEnd(AbsListView v) {
+		v.setSelection(v.getCount() - 1);
+		pass(100);
+		AbsListView.OnScrollListener l = ReflectionHelpers.getField(v, "mOnScrollListener");
+		l.onScrollStateChanged(v, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Pulls a refresh layout down: calls the listener the screen set on it. */
+	protected static void pull(SwipeRefreshLayout layout) {
+		SwipeRefreshLayout.OnRefreshListener l = ReflectionHelpers.getField(layout, "mListener");
+		l.onRefresh();
 	}
 
 	protected static boolean shown(Activity a, int id) {

@@ -25,7 +25,6 @@ import com.quaralia.wssb.frags.MSBShiXiangBaseInfoFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The steps the filing and case tests share: the app's ways into its screens and a few view helpers. */
@@ -52,7 +51,7 @@ abstract class ApplySteps extends AppTest {
 
 	/** 下一步 on the applicant step: the materials step, its rows loaded. */
 	ActivityController<MSBShenBaoNextActivity> next(MSBShenBaoActivity a) {
-		press(a, R.id.msb_shenbao_base_next_btn);
+		click(a, R.id.msb_shenbao_base_next_btn);
 		await(() -> shadowOf(a).peekNextStartedActivity() != null);
 		ActivityController<MSBShenBaoNextActivity> c = open(a, MSBShenBaoNextActivity.class);
 		await(() -> ((ListView) c.get().findViewById(R.id.msb_shenbao_next_lv)).getCount() > 0);
@@ -85,15 +84,6 @@ abstract class ApplySteps extends AppTest {
 		under.pause().resume();
 	}
 
-	/** A click, then the looper runs (ButterKnife takes the next click only after that). */
-	static void press(Activity a, int id) {
-		click(a, id);
-		await(() -> true);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** The latest toast's text, also for toasts with their own view. */
 	static String toast() {
@@ -106,23 +96,6 @@ abstract class ApplySteps extends AppTest {
 		await(() -> text.equals(toast()));
 	}
 
-	static View find(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
-	}
-
-	/** Taps the view showing this text in the latest dialog (menus, confirmations). */
-	static void tapInDialog(String text) {
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-	}
 
 	/** The position of the list row showing this text, -1 when none. */
 	static int indexOf(ListView lv, String text) {

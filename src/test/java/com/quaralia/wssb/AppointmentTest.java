@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 
 import com.quaralia.frame.R;
@@ -27,9 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Appointment: home 办事预约 → guide search → item → form, time screen, commit, success screen. */
 public class AppointmentTest extends OwnBaseTest {
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** On the time screen: waits for the day's slots, taps one and returns the shown day. */
 	/** Taps a day arrow and waits for that day's slots, so replies come back one at a time. */

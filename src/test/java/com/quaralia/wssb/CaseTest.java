@@ -12,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** Cases: progress lookup, my cases, case detail with correction and rating entry, materials and result files. */
@@ -45,7 +43,7 @@ public class CaseTest extends ApplySteps {
 		click(main, R.id.msb_main_Bsjd);
 		MSBBsjdActivity b = follow(main, MSBBsjdActivity.class);
 		type(b, R.id.etKeyWord, number);
-		press(b, R.id.btSearch);
+		click(b, R.id.btSearch);
 		return b;
 	}
 
@@ -67,10 +65,10 @@ public class CaseTest extends ApplySteps {
 		MSBBsjdActivity b = lookup("");
 		assertEquals("办件编号不能为空", toast());
 		type(b, R.id.etKeyWord, "209901010001");
-		press(b, R.id.btSearch);
+		click(b, R.id.btSearch);
 		awaitToast("未查到相关办件");
 		type(b, R.id.etKeyWord, " 202405200001 ");
-		press(b, R.id.btSearch);
+		click(b, R.id.btSearch);
 		MSBBanJianDetailActivity d = detail(b);
 		assertEquals("proj-submitted", d.getIntent().getStringExtra("ProjectGuid"));
 		assertEquals("有限责任公司设立登记", text(d, R.id.msb_banjian_title));
@@ -83,7 +81,7 @@ public class CaseTest extends ApplySteps {
 		assertEquals(5, lv.getAdapter().getCount());
 		assertEquals(0, indexOf(lv, "外网申报未提交"));
 		type(my, R.id.etKeyWord, "失业");
-		press(my, R.id.btSearch);
+		click(my, R.id.btSearch);
 		await(() -> lv.getAdapter().getCount() == 1 && indexOf(lv, "失业登记") == 0);
 		((EditText) my.findViewById(R.id.etKeyWord)).setText("");
 		((EditText) my.findViewById(R.id.etKeyWord)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -96,12 +94,10 @@ public class CaseTest extends ApplySteps {
 		pass(500);
 		assertEquals(5, lv.getAdapter().getCount());
 		SwipeRefreshLayout srl = my.findViewById(R.id.bsjd_srl);
-		pull(srl);
+		drag(srl);
 		await(() -> lv.getAdapter().getCount() == 21 && !srl.isRefreshing()); // page 1: 20 rows and the footer
 		assertEquals(1, lv.getFooterViewsCount());
-		lv.setSelection(20);
-		pass(100);
-		my.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(lv);
 		awaitToast("没有更多数据!");
 		assertEquals(21, lv.getAdapter().getCount()); // 21 rows, no footer
 		assertEquals(0, lv.getFooterViewsCount());
@@ -111,7 +107,7 @@ public class CaseTest extends ApplySteps {
 	 * Drags the list down by hand, as a user pulls to refresh; the spinner's animation, whose end calls the
 	 * listener, gets no frames under Robolectric, so its end is played here.
 	 */
-	private static void pull(SwipeRefreshLayout srl) throws Exception {
+	private static void drag(SwipeRefreshLayout srl) {
 		long t = SystemClock.uptimeMillis();
 		float[] ys = { 20, 40, 400, 400 };
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
@@ -119,9 +115,7 @@ public class CaseTest extends ApplySteps {
 			srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], srl.getWidth() / 2f, ys[i], 0));
 		}
 		assertTrue(srl.isRefreshing());
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+		pull(srl);
 	}
 
 	@Test
@@ -134,7 +128,7 @@ public class CaseTest extends ApplySteps {
 		tapInDialog("确定");
 		awaitToast("删除成功");
 		assertEquals(4, lv.getAdapter().getCount());
-		press(my, R.id.btSearch);
+		click(my, R.id.btSearch);
 		pass(500);
 		await(() -> lv.getAdapter().getCount() == 4);
 		assertEquals(-1, indexOf(lv, "外网申报未提交"));
@@ -181,26 +175,26 @@ public class CaseTest extends ApplySteps {
 		MSBBanJianDetailActivity d = detail(my);
 		assertTrue(shown(d, R.id.msb_banjian_detail_correct_btn));
 		assertFalse(shown(d, R.id.msb_banjian_detail_material_rl) || shown(d, R.id.msb_banjian_shenpi_ll));
-		press(d, R.id.msb_banjian_detail_correct_btn);
+		click(d, R.id.msb_banjian_detail_correct_btn);
 		ActivityController<MSBShenBaoNextActivity> c = open(d, MSBShenBaoNextActivity.class);
 		MSBShenBaoNextActivity n = c.get();
 		ListView lv = list(n, R.id.msb_shenbao_next_lv);
 		assertEquals(0, indexOf(lv, "附件(1)"));
-		press(n, R.id.msb_shenbao_next_commit_btn);
+		click(n, R.id.msb_shenbao_next_commit_btn);
 		assertEquals("您有材料没提交", toast());
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.msb_material_upload).performClick();
 		MSBUpLoadActivity up = follow(n, MSBUpLoadActivity.class);
 		await(() -> text(up, R.id.msb_upload_attach_tv).startsWith("已上传0"));
 		File f = new File(up.getFilesDir(), "解除劳动合同证明.png");
 		Files.write(f.toPath(), new byte[] { 1 });
-		press(up, R.id.frm_nb_right_text);
+		click(up, R.id.frm_nb_right_text);
 		tapInDialog("本地文件");
 		Intent chooser = shadowOf(up).getNextStartedActivity();
 		shadowOf(up).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("path", f.getPath()));
 		awaitToast("附件上传成功");
 		back(up, c);
 		await(() -> indexOf(lv, "附件(1)") == 0 && lv.getCount() == 2 && indexOf(lv, "附件") == -1);
-		press(n, R.id.msb_shenbao_next_commit_btn);
+		click(n, R.id.msb_shenbao_next_commit_btn);
 		await(() -> shadowOf(n).peekNextStartedActivity() != null);
 		follow(n, MSBShenBaoOKActivity.class);
 		assertEquals("已补正", call("AuditProject/getProjectDetail", "ProjectGuid", "proj-bb").get("Status").getAsString());

@@ -38,10 +38,10 @@ public class CatalogueTest extends GuideSteps {
 		click(main, R.id.msb_main_Bszn);
 		MSBServiceGuidActiviy guide = follow(main, MSBServiceGuidActiviy.class);
 		ListView types = guide.findViewById(R.id.msb_service_lv);
-		press(guide, R.id.msb_service_btn2);
+		click(guide, R.id.msb_service_btn2);
 		assertEquals("经营活动", text(types, 1, R.id.msb_adapter_service_name));
 		assertTrue(shown(guide, R.id.msb_service_iv2));
-		press(guide, R.id.msb_service_btn1);
+		click(guide, R.id.msb_service_btn1);
 		assertEquals("人生事件", text(types, 1, R.id.msb_adapter_service_name));
 		tap(types, 0);
 		MSBShiXiangTypeActivity kinds = follow(guide, MSBShiXiangTypeActivity.class);
@@ -110,7 +110,7 @@ public class CatalogueTest extends GuideSteps {
 		MSBMainActivity main = main();
 		click(main, R.id.msb_main_Bszn);
 		MSBServiceGuidActiviy guide = follow(main, MSBServiceGuidActiviy.class);
-		press(guide, R.id.msb_service_btn2);
+		click(guide, R.id.msb_service_btn2);
 		type(guide, R.id.etKeyWord, "失业");
 		click(guide, R.id.btSearch);
 		MSBShiXiangActivty list = follow(guide, MSBShiXiangActivty.class);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,9 +76,7 @@ public class ConsultListTest extends OwnBaseTest {
 		click(a, R.id.btSearch);
 		await(() -> rows(lv) == 20 && !texts(lv).contains("失业"));
 		assertEquals(1, lv.getFooterViewsCount());
-		lv.setSelection(lv.getCount() - 1);
-		rows(lv);
-		a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(lv);
 		await(() -> rows(lv) == 22);
 		assertEquals(0, lv.getFooterViewsCount());
 	}

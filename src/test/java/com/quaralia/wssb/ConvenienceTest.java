@@ -61,7 +61,7 @@ public class ConvenienceTest extends GuideSteps {
 	@Test
 	public void webLoaderShowsItsTitleAndPageAndBackWalksItsHistory() {
 		MSBLoginActivity login = start(MSBLoginActivity.class);
-		press(login, R.id.msb_login_text_forget);
+		click(login, R.id.msb_login_text_forget);
 		BaseWebLoader loader = follow(login, BaseWebLoader.class);
 		assertEquals("忘记密码", title(loader));
 		WebView view = loader.findViewById(R.id.frm_webview);

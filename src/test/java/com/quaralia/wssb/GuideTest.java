@@ -55,9 +55,6 @@ public class GuideTest extends GuideSteps {
 		return d;
 	}
 
-	private static String text(MSBShiXiangDetailActivity d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
 
 	private static Intent next(android.app.Activity a) {
 		return shadowOf(a).getNextStartedActivity();
@@ -70,14 +67,14 @@ public class GuideTest extends GuideSteps {
 		assertEquals("个体工商户设立登记", text(d, R.id.sx_baseinfo_title));
 		assertEquals("市场监督管理局", text(d, R.id.sx_baseinfo_bm));
 		assertEquals("88001101 88001102", text(d, R.id.sx_baseinfo_phone));
-		press(d, R.id.spzn_sx_sbcl);
+		click(d, R.id.spzn_sx_sbcl);
 		ListView materials = d.findViewById(R.id.sx_material_lv);
 		assertEquals(3, rows(materials));
 		assertFalse(materials.getAdapter().getView(1, null, materials).findViewById(R.id.sx_material_download).isEnabled());
-		press(d, R.id.spzn_sx_sbtj);
+		click(d, R.id.spzn_sx_sbtj);
 		WebView condition = d.findViewById(R.id.sx_condition_wv);
 		assertTrue(shadowOf(condition).getLastLoadDataWithBaseURL().data.contains("有固定的经营场所"));
-		press(d, R.id.spzn_sx_cjwt);
+		click(d, R.id.spzn_sx_cjwt);
 		ListView faqs = d.findViewById(R.id.sx_question_lv);
 		assertTrue(faqs.isShown() && !condition.isShown());
 		tap(faqs, 1);
@@ -117,13 +114,13 @@ public class GuideTest extends GuideSteps {
 	@Test
 	public void applyNeedsLoginAndAnItemTheAppCanApplyFor() {
 		MSBShiXiangDetailActivity d = guide(null, 1);
-		press(d, R.id.spzn_sx_sb);
+		click(d, R.id.spzn_sx_sb);
 		assertEquals(MSBLoginActivity.class.getName(), next(d).getComponent().getClassName());
 		login();
-		press(d, R.id.spzn_sx_sb);
+		click(d, R.id.spzn_sx_sb);
 		assertEquals("该事项暂不支持APP办理，请至e办事网站办理", ShadowToast.getTextOfLatestToast());
 		d = guide(null, 0);
-		press(d, R.id.spzn_sx_sb);
+		click(d, R.id.spzn_sx_sb);
 		Intent apply = next(d);
 		assertEquals(MSBShenBaoActivity.class.getName(), apply.getComponent().getClassName());
 		assertEquals("task-01", apply.getStringExtra("TaskGuid"));
@@ -133,12 +130,12 @@ public class GuideTest extends GuideSteps {
 	@Test
 	public void itemsWithAUrlHandOffToTheirPageOrToAlipay() {
 		MSBShiXiangDetailActivity d = guide(null, 3);
-		press(d, R.id.spzn_sx_sb);
+		click(d, R.id.spzn_sx_sb);
 		Intent view = next(d);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(server.baseUrl().replace("rest", "attach/att-page-gjj/gjj.html"), view.getDataString());
 		d = guide("罚款", 0);
-		press(d, R.id.spzn_sx_sb);
+		click(d, R.id.spzn_sx_sb);
 		assertEquals("是否下载并安装支付宝完成认证?",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
@@ -155,7 +152,7 @@ public class GuideTest extends GuideSteps {
 	@Test
 	public void formDownloadsOnceThenOpensTheCachedCopy() throws Exception {
 		MSBShiXiangDetailActivity d = guide(null, 0);
-		press(d, R.id.spzn_sx_sbcl);
+		click(d, R.id.spzn_sx_sbcl);
 		ListView materials = d.findViewById(R.id.sx_material_lv);
 		View row = materials.getAdapter().getView(0, null, materials);
 		for (int round = 0; round < 2; round++) {
@@ -179,16 +176,16 @@ public class GuideTest extends GuideSteps {
 	@Test
 	public void collectNeedsLoginThenKeepsTheItemOnce() {
 		MSBShiXiangDetailActivity d = guide("有限责任", 0);
-		press(d, R.id.spzn_sx_sc);
+		click(d, R.id.spzn_sx_sc);
 		assertEquals(MSBLoginActivity.class.getName(), next(d).getComponent().getClassName());
 		login();
-		press(d, R.id.spzn_sx_sc);
+		click(d, R.id.spzn_sx_sc);
 		awaitToast("收藏成功");
 		JsonObject paras = new JsonObject();
 		paras.addProperty("AccountGuid", "user-demo");
 		String mine = MOACommonAction.request(paras, "AuditTask/GetCollectionTaskInfo").toString();
 		assertTrue(mine.contains("\"task-02\""));
-		press(d, R.id.spzn_sx_sc);
+		click(d, R.id.spzn_sx_sc);
 		awaitToast("该事项已收藏");
 	}
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -76,12 +74,6 @@ public abstract class OwnBaseTest extends AppTest {
 		return -1;
 	}
 
-	/** Data rows of a list (footer left out). */
-	static int rows(ListView lv) {
-		shadowOf(Looper.getMainLooper()).idle();
-		return lv.getCount() - lv.getFooterViewsCount();
-	}
-
 	/** All texts shown in a view tree, joined by "|". */
 	static String texts(View v) {
 		if (v instanceof TextView) {
@@ -105,13 +97,6 @@ public abstract class OwnBaseTest extends AppTest {
 		String message = shadowOf(d).getMessage().toString();
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return message;
-	}
-
-	/** Pulls a refresh layout down: calls the listener the screen set on it. */
-	static void pull(SwipeRefreshLayout layout) throws Exception {
-		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		f.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
 	}
 
 	/** Calls the stand-in directly (to set up or check data), as the app does. */

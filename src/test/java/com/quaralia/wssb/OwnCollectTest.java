@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.quaralia.frame.R;
@@ -45,9 +44,7 @@ public class OwnCollectTest extends OwnBaseTest {
 		ListView lv = a.findViewById(R.id.msb_collect_listview);
 		await(() -> rows(lv) == 20);
 		assertEquals(1, lv.getFooterViewsCount());
-		lv.setSelection(lv.getCount() - 1);
-		rows(lv);
-		a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(lv);
 		await(() -> rows(lv) == 22);
 		assertEquals(0, lv.getFooterViewsCount());
 		pull(a.findViewById(R.id.msb_collect_swipeRefreshLayout));

@@ -1,6 +1,5 @@
 package com.quaralia.wssb;
 
-import static com.quaralia.zjebs.AccountTest.sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,7 @@ public class RegisterPageTest extends AppTest {
 	public void registerWithCroppedAlbumPhotoThenLogIn() throws Exception {
 		MSBRegistActivity a = start(MSBRegistActivity.class, new Intent());
 		click(a, R.id.msb_regist_image);
-		sheet("本地相册");
+		tapInDialog("本地相册");
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -68,7 +67,7 @@ public class RegisterPageTest extends AppTest {
 				{ "abc", "12345", "", "密码不能小于6位!" }, { "abc", "123456", "", "确认密码不能为空!" },
 				{ "abc", "123456", "123457", "两次密码不一样!" } });
 		click(a, R.id.msb_regist_image);
-		sheet("拍照");
+		tapInDialog("拍照");
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

@@ -1,7 +1,6 @@
 package com.quaralia.wssb;
 
 import static com.quaralia.zjebs.AccountTest.row;
-import static com.quaralia.zjebs.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

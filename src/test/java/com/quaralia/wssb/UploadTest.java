@@ -57,7 +57,7 @@ public class UploadTest extends ApplySteps {
 
 	/** 增加 → 拍照, the camera's part played with these bytes (null: no photo written). */
 	private static void photo(MSBUpLoadActivity up, byte[] bytes) throws Exception {
-		press(up, R.id.frm_nb_right_text);
+		click(up, R.id.frm_nb_right_text);
 		tapInDialog("拍照");
 		Intent camera = shadowOf(up).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -74,7 +74,7 @@ public class UploadTest extends ApplySteps {
 		byte[] content = "证明材料".getBytes("UTF-8");
 		Files.write(new File(folder, "docs/证明.txt").toPath(), content);
 		MSBUpLoadActivity up = attachments();
-		press(up, R.id.frm_nb_right_text);
+		click(up, R.id.frm_nb_right_text);
 		tapInDialog("本地文件");
 		MSBFileChoeseActivity chooser = follow(up, MSBFileChoeseActivity.class);
 		ListView files = chooser.findViewById(R.id.msb_file_listview);
@@ -107,12 +107,12 @@ public class UploadTest extends ApplySteps {
 		await(() -> text(up, R.id.msb_upload_attach_tv).equals("已上传1个附件,还能上传1个"));
 		Files.write(new File(up.getFilesDir(), "相册.png").toPath(), new byte[] { 7 });
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-		press(up, R.id.frm_nb_right_text);
+		click(up, R.id.frm_nb_right_text);
 		tapInDialog("相册");
 		Intent album = shadowOf(up).getNextStartedActivity();
 		shadowOf(up).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(album.getData(), "1")));
 		await(() -> text(up, R.id.msb_upload_attach_tv).equals("已上传2个附件,还能上传0个"));
-		press(up, R.id.frm_nb_right_text);
+		click(up, R.id.frm_nb_right_text);
 		assertEquals("已超过最大附件数量", toast());
 		swipeDelete(up.findViewById(R.id.msb_upload_attach_lv), 0);
 		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除吗?"));

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaralia.AppTest;
 import com.quaralia.frame.R;
@@ -34,7 +30,6 @@ import com.quaralia.zjebs.actys.ZJReopenActivity;
 import com.quaralia.zjebs.constant.PageUrl;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,9 +41,6 @@ import java.nio.file.Files;
 public class AccountTest extends AppTest {
 
 
-	public static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Taps a row of a list the way a finger does. */
 	public static void row(Activity a, int listId, int position) {
@@ -56,28 +48,6 @@ public class AccountTest extends AppTest {
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
 	}
 
-	/** Taps the entry with this text in the dialog that shows last (the action sheet). */
-	public static void sheet(String item) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		ViewGroup panel = (ViewGroup) d.findViewById(android.R.id.content);
-		View found = find(panel, item);
-		found.performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void personalCentreShowsUserAndOpensEachRow() {
@@ -121,7 +91,7 @@ public class AccountTest extends AppTest {
 		login();
 		tab(main, 3);
 		click(main, R.id.msb_own_round_img);
-		sheet("拍照");
+		tapInDialog("拍照");
 		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -139,7 +109,7 @@ public class AccountTest extends AppTest {
 
 		ShadowToast.reset();
 		click(main, R.id.msb_own_round_img);
-		sheet("本地相册");
+		tapInDialog("本地相册");
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		Uri picked = Uri.parse("content://media/external/images/media/7");
