@@ -15,14 +15,14 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Answers {@code POST <any prefix>/<Service>/<method>} with the reply envelope, from one in-memory
  * store seeded from {@code stubs/server/seed.json} (or the path in system property {@code standin.seed}),
- * and serves files by GET under {@code /EpointApp/attach|photo|banner|apk/...}.
+ * and serves files by GET under {@code <any prefix>/attach|photo|banner|apk/...}, so also relative to a REST base.
  */
 public final class StandInServer {
     /** One server method: reads the request, returns UserArea or throws {@link Refused}. */
@@ -190,22 +190,25 @@ public final class StandInServer {
         return o;
     }
 
-    /** GET /EpointApp/attach/<AttachGuid>/<any name>, photo/<UserGuid>/<name>, banner/<n>.png, apk/<name>. */
+    /** GET <any prefix>/attach/<AttachGuid>/<any name>, photo/<UserGuid>/<name>, banner/<n>.png, apk/<name>. */
     private void serveFile(HttpExchange ex) throws IOException {
         String[] seg = ex.getRequestURI().getRawPath().split("/");
-        int i = Arrays.asList(seg).indexOf("EpointApp");
-        String kind = i >= 0 && seg.length > i + 2 ? seg[i + 1] : "";
+        int i = 0;
+        while (i < seg.length && !List.of("attach", "photo", "banner", "apk").contains(seg[i])) {
+            i++;
+        }
+        String kind = seg.length > i + 1 ? seg[i] : "";
         String name = kind.isEmpty() ? "" : URLDecoder.decode(seg[seg.length - 1], StandardCharsets.UTF_8);
         byte[] bytes = null;
         synchronized (store) {
             if (kind.equals("attach")) {
-                JsonObject a = Store.find(store.attachments, "AttachGuid", seg[i + 2]);
+                JsonObject a = Store.find(store.attachments, "AttachGuid", seg[i + 1]);
                 if (a != null) {
                     bytes = store.files.get(Store.s(a, "AttachGuid"));
                     name = Store.s(a, "AttachFileName");
                 }
-            } else if (kind.equals("photo") && seg.length == i + 4) {
-                bytes = store.files.get("photo/" + seg[i + 2] + "/" + name);
+            } else if (kind.equals("photo") && seg.length == i + 3) {
+                bytes = store.files.get("photo/" + seg[i + 1] + "/" + name);
             } else if (kind.equals("banner")) {
                 bytes = store.files.get("banner/" + name);
             } else if (kind.equals("apk") && name.equals(CatalogApi.apkName(store.version))) {

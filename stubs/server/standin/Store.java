@@ -133,7 +133,7 @@ final class Store {
     /** Instantiates the task's materials for a project; ids come from the material's 1-based index. */
     void addMaterials(JsonObject project, IntFunction<String> instanceId, IntFunction<String> clientGuid) {
         JsonObject task = find(tasks, "TaskGuid", s(project, "TaskGuid"));
-        JsonArray list = task.getAsJsonArray("materials");
+        JsonArray list = task.has("materials") ? task.getAsJsonArray("materials") : new JsonArray();
         for (int i = 0; i < list.size(); i++) {
             JsonObject m = list.get(i).getAsJsonObject();
             JsonObject row = new JsonObject();

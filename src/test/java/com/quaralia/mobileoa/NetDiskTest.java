@@ -10,11 +10,9 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaralia.AppTest;
-import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.mobileoa.action.MOANetDiskAction;
 import com.quaralia.mobileoa.actys.MOADownloadAttachManagerActivity;
 import com.quaralia.mobileoa.model.MOANetDiskFileInfoModel;
-import com.quaralia.wssb.constant.MSBConfigKeys;
 
 import org.junit.Test;
 
@@ -34,8 +32,7 @@ public class NetDiskTest extends AppTest {
 		MOANetDiskFileInfoModel file = files.get(0);
 		assertEquals("nd-1 失业登记表.doc", file.Guid + " " + file.Name);
 
-		// The net disk's files are served relative to the interface address; here the stand-in's file root.
-		FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, "http://127.0.0.1:" + server.port() + "/EpointApp");
+		// The net disk's files are downloaded relative to the interface address that AppTest stores.
 		action.openFile(file);
 		String path = action.getFilePath(file);
 		assertTrue(path.endsWith("/attach/netdisk/nd-1/失业登记表.doc") && !new File(path).exists());
@@ -63,7 +60,6 @@ public class NetDiskTest extends AppTest {
 		assertTrue(action.getFilePath(file("nd-1", "sub/../ok.doc", "")).endsWith("/attach/netdisk/nd-1/sub/../ok.doc"));
 		assertEquals(0, action.getLstByJson(reply("{}")).size() + action.getFilesByJson(reply("{}")).size());
 
-		FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl, "http://127.0.0.1:" + server.port() + "/EpointApp");
 		action.openFile(file("nd-2", "无此文件.doc", "attach/att-none/无此文件.doc"));
 		awaitToast("下载文件失败");
 		assertTrue(!new File(action.getFilePath(file("nd-2", "无此文件.doc", ""))).exists());

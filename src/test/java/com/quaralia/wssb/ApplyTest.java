@@ -56,7 +56,8 @@ public class ApplyTest extends ApplySteps {
 	@Test
 	public void applicantChecks() {
 		login();
-		Intent item = new Intent().putExtra("TaskGuid", "task-05");
+		// 社会保险参保申报: a guide without materials.
+		Intent item = new Intent().putExtra("TaskGuid", "task-13");
 		MSBShenBaoActivity a = start(MSBShenBaoActivity.class, item.putExtra("APPLYERTYPE", "20"));
 		await(() -> text(a, R.id.msb_shenbao_et_4).length() > 0);
 		click(a, R.id.msb_shenbao_input_change_btn);
@@ -75,10 +76,16 @@ public class ApplyTest extends ApplySteps {
 		click(a, R.id.msb_shenbao_base_next_btn);
 		assertEquals("身份证格式不对!", toast());
 		type(a, R.id.msb_shenbao_et_4, "110105198805120034");
-		MSBShenBaoNextActivity n = next(a).get();
+		click(a, R.id.msb_shenbao_base_next_btn);
+		await(() -> shadowOf(a).peekNextStartedActivity() != null);
+		MSBShenBaoNextActivity n = follow(a, MSBShenBaoNextActivity.class);
+		click(n, R.id.msb_shenbao_next_commit_btn);
+		await(() -> shadowOf(n).peekNextStartedActivity() != null);
+		follow(n, MSBShenBaoOKActivity.class);
 		JsonObject saved = call("AuditProject/getProjectDetail", "ProjectGuid", n.getIntent().getStringExtra("ProjectGuid"));
 		assertEquals("赵六", saved.get("ApplyerName").getAsString());
 		assertEquals("", saved.get("ApplerUserGuid").getAsString());
+		assertEquals("外网申报已提交", saved.get("Status").getAsString());
 
 		MSBShenBaoActivity bad = start(MSBShenBaoActivity.class, item.putExtra("APPLYERTYPE", "30"));
 		await(bad::isFinishing);

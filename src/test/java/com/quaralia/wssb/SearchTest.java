@@ -53,6 +53,9 @@ public class SearchTest extends GuideSteps {
 		pull((SwipeRefreshLayout) tab.findViewById(R.id.msb_search_swipeRefreshLayout));
 		await(() -> rows(list) == 20);
 		assertEquals(1, list.getFooterViewsCount());
+		search("");
+		assertTrue(hot());
+		assertEquals(0, list.getFooterViewsCount());
 	}
 
 	@Test

@@ -261,6 +261,7 @@ public class MSBSearchFragment extends MOABaseFragment implements
             searchAdapter.notifyDataSetChanged();
             // Back in hot-list mode, pull-to-refresh is disabled again.
             searchLayout.setEnabled(false);
+            listView.removeFooterView(footLoadView);
             searchLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.tv_tishi).setVisibility(View.GONE);
             hotTv.setVisibility(View.VISIBLE);
