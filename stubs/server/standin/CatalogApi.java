@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (not a product server): the catalogue, centre, queue and update methods.
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -115,19 +114,11 @@ final class CatalogApi {
         JsonObject area = Store.pick(t, "TaskGuid", "TaskName", "Item_ID", "OUGuid", "OUName", "PROMISE_DAY",
                 "LINK_TEL", "CHARGE_FLAG", "TASKTYPE", "IS_CERTIFICATE", "CONDITION", "TaskOutImgAttachGuid",
                 "WEBAPPLYTYPE", "APPLYERTYPE", "Url", "Isurl", "Isfw");
-        area.add("MatericalList", Store.wrap("MatericalInfo", picked(objects(t.getAsJsonArray("materials")),
+        area.add("MatericalList", Store.wrap("MatericalInfo", picked(Store.objects(t.getAsJsonArray("materials")),
                 "MaterialGuid", "MatericalName", "NECESSITY", "Template_ASInfoGroupGuid", "EXAMPLEATTACHGUID")));
-        area.add("TaskFAQList", Store.wrap("TaskFAQInfo", picked(objects(t.getAsJsonArray("faqs")),
+        area.add("TaskFAQList", Store.wrap("TaskFAQInfo", picked(Store.objects(t.getAsJsonArray("faqs")),
                 "Question", "Answer")));
         return area;
-    }
-
-    private static List<JsonObject> objects(JsonArray array) {
-        List<JsonObject> list = new ArrayList<>();
-        if (array != null) {
-            array.forEach(e -> list.add(e.getAsJsonObject()));
-        }
-        return list;
     }
 
     private JsonObject collect(StandInServer.Req r) {
@@ -205,7 +196,7 @@ final class CatalogApi {
         List<String> tickets = new ArrayList<>();
         lobby.getAsJsonArray("tickets").forEach(e -> tickets.add(e.getAsString()));
         List<JsonObject> windows = new ArrayList<>();
-        for (JsonObject w : objects(lobby.getAsJsonArray("windows"))) {
+        for (JsonObject w : Store.objects(lobby.getAsJsonArray("windows"))) {
             JsonObject o = Store.pick(w, "WindowNO", "WindowName", "HandleNO");
             String prefix = s(w, "prefix");
             o.addProperty("WindowWaitNum", String.valueOf(tickets.stream().filter(t -> t.startsWith(prefix)).count()));

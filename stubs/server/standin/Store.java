@@ -110,9 +110,12 @@ final class Store {
         return objects(seed.getAsJsonArray(key));
     }
 
-    private static List<JsonObject> objects(JsonArray array) {
+    /** The array's objects; none when the array is absent. */
+    static List<JsonObject> objects(JsonArray array) {
         List<JsonObject> list = new ArrayList<>();
-        array.forEach(e -> list.add(e.getAsJsonObject()));
+        if (array != null) {
+            array.forEach(e -> list.add(e.getAsJsonObject()));
+        }
         return list;
     }
 
@@ -133,9 +136,9 @@ final class Store {
     /** Instantiates the task's materials for a project; ids come from the material's 1-based index. */
     void addMaterials(JsonObject project, IntFunction<String> instanceId, IntFunction<String> clientGuid) {
         JsonObject task = find(tasks, "TaskGuid", s(project, "TaskGuid"));
-        JsonArray list = task.has("materials") ? task.getAsJsonArray("materials") : new JsonArray();
+        List<JsonObject> list = objects(task.getAsJsonArray("materials"));
         for (int i = 0; i < list.size(); i++) {
-            JsonObject m = list.get(i).getAsJsonObject();
+            JsonObject m = list.get(i);
             JsonObject row = new JsonObject();
             row.addProperty("MaterialInstanceGuid", instanceId.apply(i + 1));
             row.addProperty("ProjectGuid", s(project, "ProjectGuid"));
