@@ -189,10 +189,10 @@ public class MOACommonAction {
 		if (fileSize==null){
 			fileSize = "";
 		}else{
-			Pattern pattern = Pattern.compile("[0-9]+.?[0-9]*");
+			Pattern pattern = Pattern.compile("[0-9]+\\.?[0-9]*");
 			
 			if (pattern.matcher(fileSize).matches()){
-				long size = Long.parseLong(fileSize);
+				long size = (long) Double.parseDouble(fileSize);
 				fileSize = MOANetDiskAction.FormetFileSize(size);
 			}
 		}

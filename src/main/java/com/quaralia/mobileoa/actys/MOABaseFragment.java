@@ -19,7 +19,7 @@ public class MOABaseFragment extends BaseFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		getNbBar().setNBBackground(R.color.blue_topbar);
 		getNbBar().setNbBackImage(R.drawable.msb_nav_back);
 		getNbBar().nbBack.setVisibility(View.GONE);

@@ -189,9 +189,12 @@ public class MOADownloadAttachListActivity extends MOABaseActivity implements
 						"imgRes/attachicon/ico_" + dotName + "_large@2x.png");
 
 				Bitmap icon = BitmapFactory.decodeStream(in);
+				in.close();
 				mholder.fileTypeIcon.setImageBitmap(icon);
 
 			} catch (IOException e) {
+				// No icon for this type: a recycled row must not keep the previous one.
+				mholder.fileTypeIcon.setImageBitmap(null);
 				e.printStackTrace();
 			}
 
