@@ -132,7 +132,7 @@ final class AccountApi {
     }
 
     private JsonObject checkMobile(StandInServer.Req r) {
-        String mobile = checkedMobile(r.has("Moblile") ? r.p("Moblile") : r.p("Mobile"));
+        String mobile = checkedMobile(r.p("Mobile"));
         if (Store.find(db.users, "Mobile", mobile) != null) {
             throw refuse("该手机号已被注册");
         }

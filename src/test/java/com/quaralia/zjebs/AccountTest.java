@@ -117,6 +117,8 @@ public class AccountTest extends AppTest {
 		Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(picked, crop.getData());
+		shadowOf(main).receiveResult(crop, Activity.RESULT_CANCELED, new Intent()); // cancelled: nothing changes
+		assertTrue(((BitmapDrawable) head.getDrawable()).getBitmap() == shot);
 		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		awaitToast("修改成功");

@@ -208,6 +208,7 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 				try {
 					changePhoto();
 				} catch (Exception e) {
+					hideLoading();
 					ToastUtil.toastShort(getActivity(), "图像存在问题!");
 					e.printStackTrace();
 				}
@@ -219,7 +220,8 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 			}
 			break;
 		case SetPhotoZoomRequestCode:
-			if (data != null) {
+			// A cancelled crop brings no picture.
+			if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
 				Bitmap photo = (Bitmap) data.getExtras().get("data");
 				fileName = String.valueOf(System.currentTimeMillis());
 				String path = FileUtils.saveBitmap(photo, fileName);
@@ -228,6 +230,7 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 				try {
 					changePhoto();
 				} catch (Exception e) {
+					hideLoading();
 					ToastUtil.toastShort(getActivity(), "图像存在问题!");
 					e.printStackTrace();
 				}

@@ -20,7 +20,7 @@ public class Task_checkMobile extends BaseRequestor {
 
 		final String method = "User/checkMobile";
 		JsonObject paras = new JsonObject();
-		paras.addProperty("Moblile", this.Mobile);
+		paras.addProperty("Mobile", this.Mobile);
 		JsonObject obj = MOACommonAction.request(paras, method);
 		return obj;
 
