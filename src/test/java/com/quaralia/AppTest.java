@@ -150,6 +150,16 @@ public abstract class AppTest {
 		return v.getCount() - (v instanceof ListView ? ((ListView) v).getFooterViewsCount() : 0);
 	}
 
+	/** Taps the row after the data rows, the loading footer, as a finger does. */
+	protected static void tapFooter(ListView v) {
+		int p = rows(v);
+		if (!v.getAdapter().isEnabled(p)) {
+			throw new AssertionError("the footer takes no taps");
+		}
+		v.performItemClick(v.getAdapter().getView(p, null, v), p, v.getAdapter().getItemId(p));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Scrolls to the last row and stops there, as a finger does. */
 	protected static void scrollToEnd(AbsListView v) {
 		v.setSelection(v.getCount() - 1);

@@ -90,6 +90,15 @@ public class ApplyTest extends ApplySteps {
 		MSBShenBaoActivity bad = start(MSBShenBaoActivity.class, item.putExtra("APPLYERTYPE", "30"));
 		await(bad::isFinishing);
 		assertEquals("数据存在错误", toast());
+
+		// an unknown code beside 企业's leaves the company type only
+		item.putExtra("TaskGuid", "task-02").putExtra("APPLYERTYPE", "10;30");
+		MSBShenBaoActivity company = start(MSBShenBaoActivity.class, item);
+		await(() -> text(company, R.id.msb_shenbao_et_3).equals("组织机构代码") && text(company, R.id.msb_shenbao_et_4).length() > 0);
+		click(company, R.id.msb_shenbao_base_next_btn);
+		await(() -> shadowOf(company).peekNextStartedActivity() != null);
+		String project = shadowOf(company).getNextStartedActivity().getStringExtra("ProjectGuid");
+		assertEquals("企业", call("AuditProject/getProjectDetail", "ProjectGuid", project).get("ApplyerTypeText").getAsString());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.quaralia.wssb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,8 @@ public class CaseTest extends ApplySteps {
 		drag(srl);
 		await(() -> lv.getAdapter().getCount() == 21 && !srl.isRefreshing()); // page 1: 20 rows and the footer
 		assertEquals(1, lv.getFooterViewsCount());
+		tapFooter(lv);
+		assertNull(shadowOf(my).getNextStartedActivity());
 		scrollToEnd(lv);
 		awaitToast("没有更多数据!");
 		assertEquals(21, lv.getAdapter().getCount()); // 21 rows, no footer

@@ -117,5 +117,7 @@ public class CatalogueTest extends GuideSteps {
 		await(() -> shown(list, R.id.tv_tishi));
 		assertEquals("企业办事", title(list));
 		assertFalse(shown(list, R.id.msb_shixiang_swipeRefreshLayout));
+		// opened with neither type nor title
+		assertEquals("企业办事", title(start(MSBShiXiangActivty.class, new Intent())));
 	}
 }

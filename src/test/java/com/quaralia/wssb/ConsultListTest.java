@@ -1,6 +1,7 @@
 package com.quaralia.wssb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.quaralia.zjebs.actys.ZJZXTSBmListActivity;
 import com.quaralia.zjebs.constant.PageUrl;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My consultations/complaints/suggestions (我的 tab → 我的建议 ...), and the native consultation detail. */
 public class ConsultListTest extends OwnBaseTest {
@@ -74,8 +76,11 @@ public class ConsultListTest extends OwnBaseTest {
 		await(() -> rows(lv) == 20);
 		type(a, R.id.etKeyWord, "社保");
 		click(a, R.id.btSearch);
-		await(() -> rows(lv) == 20 && !texts(lv).contains("失业"));
+		// page 1 of the search equals page 1 of the whole list: wait for the search's loading to close
+		await(() -> rows(lv) == 20 && !texts(lv).contains("失业") && !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, lv.getFooterViewsCount());
+		tapFooter(lv);
+		assertNull(shadowOf(a).getNextStartedActivity());
 		scrollToEnd(lv);
 		await(() -> rows(lv) == 22);
 		assertEquals(0, lv.getFooterViewsCount());

@@ -20,12 +20,14 @@ import com.quaralia.wssb.actys.MSBOwnCollectActivity;
 import com.quaralia.wssb.actys.MSBShiXiangDetailActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** Helpers of the 我的 screens' tests: the 我的 tab's rows, list rows, swipe menus, direct calls to the stand-in. */
 public abstract class OwnBaseTest extends AppTest {
@@ -97,6 +99,11 @@ public abstract class OwnBaseTest extends AppTest {
 		String message = shadowOf(d).getMessage().toString();
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return message;
+	}
+
+	/** A table of the stand-in's store, for setting up data that no call makes (finished cases, windows). */
+	List<JsonObject> table(String name) {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), name);
 	}
 
 	/** Calls the stand-in directly (to set up or check data), as the app does. */

@@ -1,6 +1,7 @@
 package com.quaralia.wssb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,14 @@ public class OwnCollectTest extends OwnBaseTest {
 		ListView lv = a.findViewById(R.id.msb_collect_listview);
 		await(() -> rows(lv) == 20);
 		assertEquals(1, lv.getFooterViewsCount());
+		tapFooter(lv);
+		assertNull(shadowOf(a).getNextStartedActivity());
+		String deleted = texts(lv.getAdapter().getView(19, null, lv));
+		swipeDelete(lv, 19);
+		await(() -> rowWith(lv, deleted) < 0 && rows(lv) == 20);
 		scrollToEnd(lv);
-		await(() -> rows(lv) == 22);
-		assertEquals(0, lv.getFooterViewsCount());
+		await(() -> lv.getFooterViewsCount() == 0);
+		assertEquals(21, rows(lv));
 		pull(a.findViewById(R.id.msb_collect_swipeRefreshLayout));
 		await(() -> rows(lv) == 20 && lv.getFooterViewsCount() == 1);
 	}

@@ -1,6 +1,7 @@
 package com.quaralia.wssb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 
+import com.google.gson.JsonObject;
 import com.quaralia.frame.R;
 import com.quaralia.wssb.actys.MSBBanJianDetailActivity;
 import com.quaralia.wssb.actys.MSBMyApplyListActivity;
@@ -16,6 +18,8 @@ import com.quaralia.wssb.actys.MSBOwnPingjiaActiviy;
 import com.quaralia.wssb.actys.MSBPingjiaActvity;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** Evaluations: 我的 tab → 我的评价 → a pending case → 办件评价; and the case detail's 评价. */
 public class OwnPingjiaTest extends OwnBaseTest {
@@ -42,6 +46,23 @@ public class OwnPingjiaTest extends OwnBaseTest {
 		assertTrue(texts(lv.getAdapter().getView(row, null, lv)).contains("个体工商户设立登记"));
 		assertEquals(4f, ((RatingBar) lv.getAdapter().getView(row, null, lv).findViewById(R.id.msb_pingjia_ratingBar))
 				.getRating(), 0);
+	}
+
+	@Test
+	public void footerOfFullPageOpensNothing() {
+		List<JsonObject> projects = table("projects");
+		JsonObject done = projects.stream().filter(p -> p.get("ProjectGuid").getAsString().equals("proj-done"))
+				.findFirst().get();
+		for (int i = 0; i < 20; i++) {
+			JsonObject copy = done.deepCopy();
+			copy.addProperty("ProjectGuid", "proj-done-" + i);
+			projects.add(copy);
+		}
+		MSBOwnPingjiaActiviy list = follow(ownRow(6), MSBOwnPingjiaActiviy.class);
+		ListView lv = list.findViewById(R.id.msb_pingjia_listview);
+		await(() -> rows(lv) == 20 && lv.getFooterViewsCount() == 1);
+		tapFooter(lv);
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -67,6 +69,29 @@ public class UploadTest extends ApplySteps {
 		shadowOf(up).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
+	/** 增加 → 相册, the gallery's part played by picking this item of the Gallery below. */
+	private static void album(MSBUpLoadActivity up, String item) {
+		click(up, R.id.frm_nb_right_text);
+		tapInDialog("相册");
+		Intent album = shadowOf(up).getNextStartedActivity();
+		shadowOf(up).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(album.getData(), item)));
+	}
+
+	@Test
+	public void cameraResultReachesTheScreenRecreatedMeanwhile() throws Exception {
+		MSBUpLoadActivity up = attachments();
+		click(up, R.id.frm_nb_right_text);
+		tapInDialog("拍照");
+		Intent camera = shadowOf(up).getNextStartedActivity();
+		Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[] { 5 });
+		// the system closes the screen while the camera is in front, then builds it again from its saved state
+		Bundle state = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(up, state);
+		MSBUpLoadActivity again = Robolectric.buildActivity(MSBUpLoadActivity.class, up.getIntent()).setup(state).get();
+		shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+		await(() -> text(again, R.id.msb_upload_attach_tv).equals("已上传1个附件,还能上传1个"));
+	}
+
 	@Test
 	public void localFileUploadsAndOpens() throws Exception {
 		File docs = new File(folder, "docs");
@@ -107,10 +132,9 @@ public class UploadTest extends ApplySteps {
 		await(() -> text(up, R.id.msb_upload_attach_tv).equals("已上传1个附件,还能上传1个"));
 		Files.write(new File(up.getFilesDir(), "相册.png").toPath(), new byte[] { 7 });
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-		click(up, R.id.frm_nb_right_text);
-		tapInDialog("相册");
-		Intent album = shadowOf(up).getNextStartedActivity();
-		shadowOf(up).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(album.getData(), "1")));
+		album(up, "2");
+		assertEquals("您选择的文件不存在!", toast()); // a picture with no local file
+		album(up, "1");
 		await(() -> text(up, R.id.msb_upload_attach_tv).equals("已上传2个附件,还能上传0个"));
 		click(up, R.id.frm_nb_right_text);
 		assertEquals("已超过最大附件数量", toast());
@@ -122,12 +146,12 @@ public class UploadTest extends ApplySteps {
 		assertEquals(1, ((ListView) up.findViewById(R.id.msb_upload_attach_lv)).getCount());
 	}
 
-	/** The gallery's media store: one picture, its file path in the DATA column. */
+	/** The gallery's media store: item 1 has its file path in the DATA column, any other item no local file. */
 	public static class Gallery extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			c.addRow(new Object[] { new File(getContext().getFilesDir(), "相册.png").getPath() });
+			c.addRow(new Object[] { uri.getLastPathSegment().equals("1") ? new File(getContext().getFilesDir(), "相册.png").getPath() : null });
 			return c;
 		}
 

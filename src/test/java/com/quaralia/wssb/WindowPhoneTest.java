@@ -1,6 +1,7 @@
 package com.quaralia.wssb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quaralia.frame.R;
 import com.quaralia.wssb.actys.MSBMainActivity;
 import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
@@ -56,5 +58,22 @@ public class WindowPhoneTest extends OwnBaseTest {
 		Intent call = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:88001102", call.getDataString());
+	}
+
+	@Test
+	public void footerOfFullPageOpensNothing() {
+		for (int i = 0; i < 9; i++) {
+			JsonObject w = new JsonObject();
+			w.addProperty("WindowName", "综合窗口" + i);
+			w.addProperty("Tel", "8800100" + i);
+			table("windowPhones").add(w);
+		}
+		MSBMainActivity main = main();
+		click(main, R.id.msb_main_Ckdh);
+		MSBWindowPhoneActivity a = follow(main, MSBWindowPhoneActivity.class);
+		ListView lv = a.findViewById(R.id.msb_window_listview);
+		await(() -> rows(lv) == 20 && lv.getFooterViewsCount() == 1);
+		tapFooter(lv);
+		assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog); // no 打电话 list
 	}
 }

@@ -157,7 +157,10 @@ public class MSBAppointmentTimeActivity extends MOABaseActivity implements BaseT
 					if(dayArray.size()>0){
 						textView.setText(dayArray.get(currentPostion).Date);
 						getData(dayArray.get(currentPostion).Date);
-						rightBtn.setBackgroundResource(R.drawable.msb_yuyue_right_h);
+						// With one day the right arrow stays grey.
+						if(dayArray.size()>1){
+							rightBtn.setBackgroundResource(R.drawable.msb_yuyue_right_h);
+						}
 					}else{
 						hideLoading();
 					}

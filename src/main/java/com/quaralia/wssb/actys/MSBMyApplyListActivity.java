@@ -164,6 +164,10 @@ public class MSBMyApplyListActivity extends MOABaseActivity implements
 								// when the response arrives, not when the request starts.
 								list.remove(currentModel);
 								adapter.notifyDataSetChanged();
+								// The server's pages have moved up by one row, so the list is
+								// loaded again.
+								PageIndex = 1;
+								getData();
 							}
 						}, null, null, null).dealFlow();
 			}
@@ -212,11 +216,20 @@ public class MSBMyApplyListActivity extends MOABaseActivity implements
 
 	// 请求事项列表
 	private void getData() {
+		final int page = PageIndex;
 		MSBMyApplyAction.getApplyList(new BaseRequestor.RefreshHandler() {
 
 			@Override
 			public void refresh(final Object o) {
 				hideLoading();
+				// A page asked for before a reload belongs to the old list; a page that failed to
+				// load is asked for again at the next scroll.
+				if (page > 1 && PageIndex == 1) {
+					return;
+				}
+				if (page > 1 && !MOACommonAction.checkReturn(o, false, getActivity())) {
+					PageIndex--;
+				}
 				new FrmTaskDealFlow(MSBMyApplyListActivity.this,
 						(JsonObject) o, new FrmTaskDealFlow.BusinessOperation() {
 
@@ -293,6 +306,10 @@ public class MSBMyApplyListActivity extends MOABaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
+		// the footer view has no entry in the list
+		if (position >= list.size()) {
+			return;
+		}
 		MyApplyListModel model = list.get(position);
 		// Unsubmitted items reopen the filing screen. All other items open the detail view with
 		// their status as "type".

@@ -22,6 +22,7 @@ import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.action.MSBYuYueAction;
@@ -71,6 +72,8 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	ImageView historyIv;
 
 	private ListFootLoadView footLoadView;
+	// Each list needs its own footer: a view can be laid out in one list only.
+	private ListFootLoadView footLoadView2;
 	private List<AppointmentListModel> dataArray;
 	private MSBAppointmentAdapter appointmentAdapter;
 	SwipeMenuCreator creator;
@@ -113,11 +116,12 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 		// notifyDataSetChanged.
 		appointmentAdapter = new MSBAppointmentAdapter(this, dataArray, currentPostion);
 		footLoadView = new ListFootLoadView(this);
+		footLoadView2 = new ListFootLoadView(this);
 		// The footer is added before setAdapter because older ListView versions reject
 		// addFooterView after an adapter is set.
 		listView.addFooterView(footLoadView);
 		listView.setAdapter(appointmentAdapter);
-		listView2.addFooterView(footLoadView);
+		listView2.addFooterView(footLoadView2);
 		listView2.setAdapter(appointmentAdapter);
 
 		// 设置刷新样式
@@ -209,7 +213,16 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	}
 
 	private void getData(int taskId) {
-		Task_getAppointmentList task = new Task_getAppointmentList(taskId, this);
+		// Both tabs share dataArray, so a reply that comes after its tab was left is dropped.
+		final int tab = currentPostion;
+		Task_getAppointmentList task = new Task_getAppointmentList(taskId, new BaseTask.BaseTaskCallBack() {
+			@Override
+			public void refresh(int id, Object obj) {
+				if (tab == currentPostion) {
+					MSBOwnAppointmentActivity.this.refresh(id, obj);
+				}
+			}
+		});
 		task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
 		task.CurrentPageIndex = String.valueOf(currentPageIndex);
 		task.PageSize = String.valueOf(pageSize);
@@ -225,6 +238,11 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 	@Override
 	public void refresh(final int taskId, final Object obj) {
 		hideLoading();
+		// A page that failed to load is asked for again at the next scroll; a reload has already
+		// reset the index.
+		if (taskId == Task_More && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, this)) {
+			currentPageIndex--;
+		}
 		if (currentPostion == 0) {
 			mSwipeLayout.setRefreshing(false);
 			new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
@@ -256,6 +274,10 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 						appointmentAdapter.notifyDataSetChanged();
 						break;
 					case Task_More:
+						// A page asked for before a reload belongs to the old list.
+						if (currentPageIndex == 1) {
+							break;
+						}
 						dataArray.addAll(MSBYuYueAction.getAppintmentList(obj));
 						// 若还有更多数据则显示footloadview
 						if (dataArray.size() < pageSize * currentPageIndex) {
@@ -276,6 +298,9 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 						dataArray.remove(deletePostion);
 						appointmentAdapter.notifyDataSetChanged();
 						ToastUtil.toastShort(MSBOwnAppointmentActivity.this, "取消预约成功");
+						// The server's pages have moved up by one row, so the list is loaded again.
+						currentPageIndex = 1;
+						getData(Task_Refresh);
 						break;
 					}
 				}
@@ -299,26 +324,30 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 						// 若还有更多数据则显示footloadview
 						if (dataArray.size() < pageSize * currentPageIndex) {
 							if (listView2.getFooterViewsCount() > 0) {
-								listView2.removeFooterView(footLoadView);
+								listView2.removeFooterView(footLoadView2);
 							}
 						} else {
 							if (listView2.getFooterViewsCount() < 1) {
-								listView2.addFooterView(footLoadView);
+								listView2.addFooterView(footLoadView2);
 							}
 						}
 						appointmentAdapter.setCurrentPosition(currentPostion);
 						appointmentAdapter.notifyDataSetChanged();
 						break;
 					case Task_More:
+						// A page asked for before a reload belongs to the old list.
+						if (currentPageIndex == 1) {
+							break;
+						}
 						dataArray.addAll(MSBYuYueAction.getAppintmentList(obj));
 						// 若还有更多数据则显示footloadview
 						if (dataArray.size() < pageSize * currentPageIndex) {
 							if (listView2.getFooterViewsCount() > 0) {
-								listView2.removeFooterView(footLoadView);
+								listView2.removeFooterView(footLoadView2);
 							}
 						} else {
 							if (listView2.getFooterViewsCount() < 1) {
-								listView2.addFooterView(footLoadView);
+								listView2.addFooterView(footLoadView2);
 							}
 						}
 						appointmentAdapter.setCurrentPosition(currentPostion);

@@ -19,6 +19,7 @@ import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCollectAction;
 import com.quaralia.wssb.action.MSBCommonAction;
@@ -173,6 +174,10 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // the footer view has no entry in the list
+        if (position >= dataArray.size()) {
+            return;
+        }
         Intent intent = new Intent(this, MSBShiXiangDetailActivity.class);
         intent.putExtra("TaskGuid", dataArray.get(position).TaskGuid);
         startActivity(intent);
@@ -184,6 +189,11 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
         // every task id.
         hideLoading();
         mSwipeLayout.setRefreshing(false);
+        // A page that failed to load is asked for again at the next scroll; a reload has already
+        // reset the index.
+        if (taskId == Task_More && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, this)) {
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
 
             @Override
@@ -219,6 +229,10 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
                         break;
 
                     case Task_More:
+                        // A page asked for before a reload belongs to the old list.
+                        if (currentPageIndex == 1) {
+                            break;
+                        }
                         // Loading more appends the new page after the items already shown.
                         dataArray.addAll(MSBCollectAction.getCollectList(obj));
                         if (dataArray.size() < pageSize * currentPageIndex) {
@@ -245,6 +259,10 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
                             mSwipeLayout.setVisibility(View.GONE);
                         }
 
+                        // The server's pages have moved up by one row, so the list is loaded
+                        // again.
+                        currentPageIndex = 1;
+                        getData(Task_Refresh);
                         break;
                 }
             }

@@ -20,6 +20,7 @@ import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBPingjiaAction;
 import com.quaralia.wssb.adapter.MSBPingjiaListAdapter;
@@ -179,6 +180,11 @@ public class MSBOwnPingjiaActiviy extends MOABaseActivity implements BaseTask.Ba
     public void refresh(final int taskId, final Object obj) {
         hideLoading();
         mSwipeLayout.setRefreshing(false);
+        // A page that failed to load is asked for again at the next scroll; a reload has already
+        // reset the index.
+        if (taskId == Task_More && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, this)) {
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
 
             @Override
@@ -213,6 +219,10 @@ public class MSBOwnPingjiaActiviy extends MOABaseActivity implements BaseTask.Ba
                         break;
 
                     case Task_More:
+                        // A page asked for before a reload belongs to the old list.
+                        if (currentPageIndex == 1) {
+                            break;
+                        }
                         dataArray.addAll(MSBPingjiaAction.getPingjiaList(obj));
                         if (dataArray.size() < pageSize * currentPageIndex) {
                             if (listView.getFooterViewsCount() > 0) {
@@ -251,8 +261,9 @@ public class MSBOwnPingjiaActiviy extends MOABaseActivity implements BaseTask.Ba
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only rows in tab 0 open the evaluation screen; clicks in tab 1 are ignored.
-        if (currentPostion == 0) {
+        // Only rows in tab 0 open the evaluation screen; clicks in tab 1 and on the footer are
+        // ignored.
+        if (currentPostion == 0 && position < dataArray.size()) {
             Intent intent = new Intent(this, MSBPingjiaActvity.class);
             intent.putExtra("ProjectGuid", dataArray.get(position).ProjectGuid);
             startActivity(intent);

@@ -21,6 +21,7 @@ import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.webloader.BaseWebLoader;
 import com.quaralia.wssb.action.MSBZiXunTouSunAction;
@@ -193,6 +194,10 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements AbsList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // the footer view has no entry in the list
+        if (position >= dataArray.size()) {
+            return;
+        }
         Intent intent = new Intent(this, BaseWebLoader.class);
         intent.putExtra("PAGE_TITLE", "详情");
         intent.putExtra("PAGE_URL", PageUrl.PAGEURL_ZXDETAIL + "?infoID=" + dataArray.get(position).RowGuid);
@@ -205,6 +210,11 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements AbsList
         isToAdd = false;
         hideLoading();
         mSwipeLayout.setRefreshing(false);
+        // A page that failed to load is asked for again at the next scroll; a reload has already
+        // reset the index.
+        if (taskId == Task_More && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, this)) {
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
             @Override
             public void deal() {
@@ -237,6 +247,10 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements AbsList
                         zxtsAdapter.notifyDataSetChanged();
                         break;
                     case Task_More:
+                        // A page asked for before a reload belongs to the old list.
+                        if (currentPageIndex == 1) {
+                            break;
+                        }
                         // Load-more appends to the existing rows, then applies the same footer
                         // rule as the reload case.
                         dataArray.addAll(MSBZiXunTouSunAction.getZXTSList(obj));

@@ -106,6 +106,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.Me
             try {
                 register();
             } catch (Exception e) {
+                hideLoading();
                 EpointToast.showWorning(this, "图像存在问题!");
                 e.printStackTrace();
             }
@@ -193,7 +194,8 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.Me
                 }
                 break;
             case SetPhotoZoomRequestCode:
-                if (data != null) {
+                // A cancelled crop brings no picture.
+                if (resultCode == -1 && data != null && data.getExtras() != null) {
                     // The crop returns its bitmap in "data" because return-data is set to true in
                     // startPhotoZoom.
                     Bitmap bm = (Bitmap) data.getExtras().get("data");

@@ -185,14 +185,14 @@ public class MSBShenBaoActivity extends MOABaseActivity implements BaseTask.Base
         else if (applyTypeList.size() == 1) {
             applyTypeTv.setText(applyTypeList.get(0));
         }
-        // With several codes the starting type is "20", matching the first spinner item. For
-        // example, "10;20" gives [个人, 企业] and "20", while "10" gives [企业] and "10". A value made
-        // only of separators splits to nothing and gives "".
-        if (typeList.length > 1) {
+        // With both types allowed the starting type is "20", matching the first spinner item. For
+        // example, "10;20" gives [个人, 企业] and "20", while "10" or "10;30" gives [企业] and "10".
+        // A value with neither code gives "".
+        if (applyTypeList.size() > 1) {
             APPLYERTYPE = "20";
         }
-        else if (typeList.length == 1) {
-            APPLYERTYPE = typeList[0];
+        else if (applyTypeList.size() == 1) {
+            APPLYERTYPE = applyTypeList.get(0).equals("企业") ? "10" : "20";
         }
         else APPLYERTYPE = "";
         applyPersonSpinner.setOnItemSelectedListener(this);

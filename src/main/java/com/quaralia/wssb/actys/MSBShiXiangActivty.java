@@ -16,6 +16,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBBanShiAction;
 import com.quaralia.wssb.adapter.MSBSearchAdapter;
@@ -75,7 +76,7 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
 
         if ((title != null) && (!title.equals(""))) {
             getNbBar().setNBTitle(title);
-        } else if (type.equals("20")) {
+        } else if ("20".equals(type)) {
             getNbBar().setNBTitle("个人办事");
         } else {
             getNbBar().setNBTitle("企业办事");
@@ -206,6 +207,11 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
         // always stop.
         hideLoading();
         mSwipeLayout.setRefreshing(false);
+        // A page that failed to load is asked for again at the next scroll; a reload has already
+        // reset the index.
+        if (taskId == Task_More && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, this)) {
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow(this, (JsonObject) obj, new FrmTaskDealFlow.BusinessOperation() {
             @Override
             public void deal() {
@@ -240,6 +246,10 @@ public class MSBShiXiangActivty extends MOABaseActivity implements AbsListView.O
                         break;
 
                     case Task_More:
+                        // A page asked for before a reload belongs to the old list.
+                        if (currentPageIndex == 1) {
+                            break;
+                        }
                         dataArray.addAll(MSBBanShiAction.getSearchList(obj));
 
                         if (dataArray.size() < pageSize * currentPageIndex) {

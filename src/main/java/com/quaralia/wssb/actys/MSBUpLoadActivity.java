@@ -125,6 +125,10 @@ public class MSBUpLoadActivity extends MOABaseActivity implements ActionSheet.Me
 		}
 		// Set before any ActionSheet is built in onNBRight.
 		this.getActivity().setTheme(R.style.ActionSheetStyleIOS7);
+		// The camera's target outlives a screen the system closed while the camera was in front.
+		if (savedInstanceState != null) {
+			attachFile = (File) savedInstanceState.getSerializable("attachFile");
+		}
 		initView();
 		showLoading();
 		getAttachList();
@@ -247,6 +251,12 @@ public class MSBUpLoadActivity extends MOABaseActivity implements ActionSheet.Me
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("attachFile", attachFile);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
@@ -289,7 +299,8 @@ public class MSBUpLoadActivity extends MOABaseActivity implements ActionSheet.Me
 	 */
 	private void addAttachFile(String path) {
 		upModel.clear();
-		attachFile = new File(path);
+		// A gallery item with no local file gives a null path, shown as a missing file.
+		attachFile = new File(path == null ? "" : path);
 		if (attachFile.exists()) {
 			long fileSize = MSBCommonAction.getFileSize(attachFile);
 			if (fileSize<=8*1024*1024) {

@@ -24,6 +24,7 @@ import com.quaralia.frame.action.FrmTaskDealFlow;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.HanzhisToPinYin;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.mobileoa.utils.PinyinComparator;
 import com.quaralia.mobileoa.utils.SideBar;
@@ -163,6 +164,11 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
 		// This runs for every task id, so both spinners stop before the result is handled.
 		hideLoading();
 		mSwipeLayout.setRefreshing(false);
+		// A page that failed to load is asked for again at the next scroll; a reload has already
+		// reset the index.
+		if (taskId == TASKWINDOWMORE && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, this)) {
+			currentPageIndex--;
+		}
 		new FrmTaskDealFlow(this, (JsonObject) obj,
 				new FrmTaskDealFlow.BusinessOperation() {
 					@Override
@@ -215,6 +221,10 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
 							windowAdapter.notifyDataSetChanged();
 							break;
 						case TASKWINDOWMORE:
+							// A page asked for before a reload belongs to the old list.
+							if (currentPageIndex == 1) {
+								break;
+							}
 							List<WindowPhoneModel> dataListMore = MSBWindowAction
 									.getWindowsList(obj);
 							for (WindowPhoneModel dataitem : dataListMore) {
@@ -272,6 +282,10 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// the footer view has no entry in the list
+		if (position >= dataArray.size()) {
+			return;
+		}
 		WindowPhoneModel wpm = dataArray.get(position);
 		if(wpm.Tel != null && !wpm.Tel.isEmpty()) {
 			// Several numbers in Tel are separated by single spaces, and each becomes one dialog

@@ -101,7 +101,7 @@ public class MSBBsrsWindowAdapter extends BaseAdapter {
 					//移除
 					collectStr = collectStr.replace("<" + windowInfo.WindowName + ">", "");
 				}
-				FrmDBService.setConfigValue("collect_window_name_"+LobbyType, collectStr+","+windowInfo.WindowName);
+				FrmDBService.setConfigValue("collect_window_name_"+LobbyType, collectStr);
 				// The flag is flipped after the write so the next click takes the other branch.
 				windowInfo.isCollect = !windowInfo.isCollect;
 				// Rebinding reads the config again and redraws the icon.

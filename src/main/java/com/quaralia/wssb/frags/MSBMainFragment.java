@@ -291,6 +291,8 @@ public class MSBMainFragment extends MOABaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if (handler != null && runnable != null) {
+			// A resume without a stop still has its tick pending.
+			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, 5000);
 		}
 	}

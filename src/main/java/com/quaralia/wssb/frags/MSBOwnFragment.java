@@ -276,6 +276,7 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
                     try {
                         changePhoto();
                     } catch (Exception e) {
+                        hideLoading();
                         ToastUtil.toastShort(getActivity(), "图像存在问题!");
                         e.printStackTrace();
                     }
@@ -294,8 +295,8 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
                 break;
             case SetPhotoZoomRequestCode:
                 // The bitmap is in "data" because startPhotoZoom asks for return-data; there is no
-                // file URI to read.
-                if (data != null) {
+                // file URI to read. A cancelled crop brings no picture.
+                if (resultCode == -1 && data != null && data.getExtras() != null) {
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     fileName = String.valueOf(System.currentTimeMillis());
                     String path = FileUtils.saveBitmap(bm, fileName);
@@ -304,6 +305,7 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
                     try {
                         changePhoto();
                     } catch (Exception e) {
+                        hideLoading();
                         ToastUtil.toastShort(getActivity(), "图像存在问题!");
                         e.printStackTrace();
                     }

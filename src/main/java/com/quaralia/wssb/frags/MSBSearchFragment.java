@@ -18,6 +18,7 @@ import com.quaralia.frame.core.app.BaseActivity;
 import com.quaralia.frame.core.controls.ListFootLoadView;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
+import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.action.MSBBanShiAction;
 import com.quaralia.wssb.actys.MSBShiXiangDetailActivity;
@@ -184,6 +185,11 @@ public class MSBSearchFragment extends MOABaseFragment implements
         hideLoading();
         // Stops the pull-to-refresh spinner whichever task replied.
         searchLayout.setRefreshing(false);
+        // A page that failed to load is asked for again at the next scroll; a reload has already
+        // reset the index.
+        if (taskId == Task_More && currentPageIndex > 1 && !MOACommonAction.checkReturn(obj, false, getActivity())) {
+            currentPageIndex--;
+        }
         new FrmTaskDealFlow((BaseActivity) getActivity(), (JsonObject) obj,
                 new FrmTaskDealFlow.BusinessOperation() {
 
@@ -228,6 +234,10 @@ public class MSBSearchFragment extends MOABaseFragment implements
                                 searchAdapter.notifyDataSetChanged();
                                 break;
                             case Task_More:
+                                // A page asked for before a reload belongs to the old list.
+                                if (currentPageIndex == 1) {
+                                    break;
+                                }
                                 dataArray.addAll(MSBBanShiAction
                                         .getSearchList(obj));
                                 if (dataArray.size() < pageSize
