@@ -114,15 +114,15 @@ public class MOACommonAction {
 		List mlsit = new ArrayList();
 		try {
 			JsonObject resultJson = (JsonObject)obj;
-			JsonObject uers = resultJson.getAsJsonObject("UserArea");
-			JsonElement jsonEle = uers.get(key);
+			JsonObject userArea = resultJson.getAsJsonObject("UserArea");
+			JsonElement jsonEle = userArea.get(key);
 			if (jsonEle instanceof JsonArray) {
 
-				JsonArray usersJsonArray = uers.getAsJsonArray(key);
+				JsonArray usersJsonArray = userArea.getAsJsonArray(key);
 				if (ObjectName.equals(""))
 				{
 					Gson gson = new Gson();
-					mlsit = (List<Object>) gson.fromJson(usersJsonArray,
+					mlsit = gson.fromJson(usersJsonArray,
 							new TypeToken<List<Object>>() {
 							}.getType());
 				}
@@ -142,7 +142,7 @@ public class MOACommonAction {
 		boolean isStatusInfoStatus = false;
 		if(obj==null) {
 			if (isShowError) {
-				Toast.makeText(con, "网络异常", 0).show();
+				Toast.makeText(con, "网络异常", Toast.LENGTH_SHORT).show();
 			}
 			return false;
 		}
@@ -155,19 +155,18 @@ public class MOACommonAction {
 			if (returnCode.equals("0")) {
 				if (isShowError) {
 					// 请求错误
-					Toast.makeText(con, returnInfo.get("Description").getAsString(), 0).show();
+					Toast.makeText(con, returnInfo.get("Description").getAsString(), Toast.LENGTH_SHORT).show();
 				}
 				isStatusInfoStatus = false;
 			}
 
 			else if (returnCode.equals("1")) {
 				// 业务信息
-				JsonObject businessInfo = returnJson.getAsJsonObject(
-						"BusinessInfo").getAsJsonObject();
+				JsonObject businessInfo = returnJson.getAsJsonObject("BusinessInfo");
 				if (businessInfo.get("Code").getAsString().equals("0")) {
 					isStatusInfoStatus = false;
 					if (isShowError) {
-						Toast.makeText(con, businessInfo.get("Description").getAsString(), 0).show();
+						Toast.makeText(con, businessInfo.get("Description").getAsString(), Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					isStatusInfoStatus = true;

@@ -53,11 +53,11 @@ public class MOANetDiskAction extends MOABaseAction {
 
 		List<MOANetDiskFolderInfoModel> mdata = new ArrayList<MOANetDiskFolderInfoModel>();
 		try {
-			JsonObject returnInfoObj = returnInfo.get("UserArea")
+			JsonObject userArea = returnInfo.get("UserArea")
 					.getAsJsonObject();
-			JsonArray userAreaArray = returnInfoObj
+			JsonArray folderArray = userArea
 					.getAsJsonArray("FolderList");
-			mdata = JsonUtil.DocumentJson(userAreaArray,
+			mdata = JsonUtil.DocumentJson(folderArray,
 					MOANetDiskFolderInfoModel.class, "FolderInfo");
 
 		} catch (Exception ex) {
@@ -69,11 +69,11 @@ public class MOANetDiskAction extends MOABaseAction {
 	public List<MOANetDiskFileInfoModel> getFilesByJson(JsonObject returnInfo) {
 
 		List<MOANetDiskFileInfoModel> mdata = new ArrayList<MOANetDiskFileInfoModel>();
-		JsonObject returnInfoObj = returnInfo.get("UserArea").getAsJsonObject();
+		JsonObject userArea = returnInfo.get("UserArea").getAsJsonObject();
 		try {
-			JsonArray userAreaArray = returnInfoObj.get("ChildFilesList")
+			JsonArray fileArray = userArea.get("ChildFilesList")
 					.getAsJsonArray();
-			mdata = JsonUtil.DocumentJson(userAreaArray,
+			mdata = JsonUtil.DocumentJson(fileArray,
 					MOANetDiskFileInfoModel.class, "ChildFilesInfo");
 
 		} catch (Exception ex) {	
