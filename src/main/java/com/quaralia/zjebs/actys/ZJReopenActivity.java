@@ -23,7 +23,7 @@ public class ZJReopenActivity extends MOABaseActivity
 		setLayout(R.layout.msb_init);
 		
 		// API 14 is the minimum. Older devices get a dialog whose only button closes the activity.
-		if(Build.VERSION.SDK_INT<14){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setMessage("当前系统不支持网上申报要求最低版本");
 			builder.setTitle("兼容性提示");

@@ -23,6 +23,7 @@ import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.action.MSBMainAction;
 import com.quaralia.wssb.actys.MSBSettingActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.OwnMessageModel;
 import com.quaralia.wssb.task.Task_ChangePhoto;
 import com.quaralia.wssb.task.Task_GetUserMessage;
@@ -118,13 +119,13 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 	 */
 	private void initUser() {
 		this.nameTv.setText(FrmDBService
-				.getConfigValue("MSBConfigKeys_loginId") + ",欢迎您");
+				.getConfigValue(MSBConfigKeys.loginId) + ",欢迎您");
 
 		ImageLoader
 				.getInstance()
 				.displayImage(
 						FrmDBService
-								.getConfigValue("MSBConfigKeys_photoUrl"),
+								.getConfigValue(MSBConfigKeys.photoUrl),
 						headView,
 						new DisplayImageOptions.Builder()
 								.showImageForEmptyUri(
@@ -171,7 +172,7 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 	 * 打开本地图片
 	 */
 	private void openpic() {
-		Intent innerIntent = new Intent("android.intent.action.PICK", null);
+		Intent innerIntent = new Intent(Intent.ACTION_PICK, null);
 		innerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		startActivityForResult(innerIntent, OpenPhoto_REQUESTCODE);
 	}
@@ -290,15 +291,15 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 	private void changePhoto() throws Exception {
 
 		showLoading();
-		Task_ChangePhoto photo = new Task_ChangePhoto(1, this);
+		Task_ChangePhoto task = new Task_ChangePhoto(1, this);
 
-		photo.UserGuid = FrmDBService
-				.getConfigValue("MSBConfigKeys_userGuid");
-		photo.Photo = headPath.equals("") ? headPath : encodeBase64File(headPath);
-		photo.PhotoName = fileName + ".jpg";
-		photo.Password = FrmDBService
-				.getConfigValue("MSBConfigKeys_password");
-		photo.start();
+		task.UserGuid = FrmDBService
+				.getConfigValue(MSBConfigKeys.userGuid);
+		task.Photo = headPath.equals("") ? headPath : encodeBase64File(headPath);
+		task.PhotoName = fileName + ".jpg";
+		task.Password = FrmDBService
+				.getConfigValue(MSBConfigKeys.password);
+		task.start();
 
 	}
 
@@ -307,7 +308,7 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 		super.onVisible();
 
 		if (!this.nameTv.getText().toString()
-				.equals(FrmDBService.getConfigValue("MSBConfigKeys_loginId")
+				.equals(FrmDBService.getConfigValue(MSBConfigKeys.loginId)
 						+ ",欢迎您")) {
 			initUser();
 		}
@@ -319,7 +320,7 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 	private void getMessageCount() {
 		Task_GetUserMessage task = new Task_GetUserMessage(2, this);
 		task.UserGuid = FrmDBService
-				.getConfigValue("MSBConfigKeys_userGuid");
+				.getConfigValue(MSBConfigKeys.userGuid);
 		task.start();
 
 	}
@@ -339,7 +340,7 @@ public class ZJMainOwnFragment extends MOABaseFragment implements
 									.getAsJsonObject("UserArea").get("PhotoUrl")
 									.getAsString();
 							FrmDBService.setConfigValue(
-									"MSBConfigKeys_photoUrl",
+									MSBConfigKeys.photoUrl,
 									photoUrl);
 							ToastUtil.toastShort(getActivity(), "修改成功");
 							break;
