@@ -38,7 +38,7 @@ public class ZFBAction {
                     .setPositiveButton("好的", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://m.alipay.com"));
                             context.startActivity(intent);
@@ -46,7 +46,7 @@ public class ZFBAction {
                     }).setNegativeButton("算了", new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface dialog, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             }).show();

@@ -27,8 +27,7 @@ public class Task_SendMobileVerifyCod extends BaseRequestor {
 		JsonObject paras = new JsonObject();
 		paras.addProperty("LoginId", this.LoginId);
 		paras.addProperty("Mobile", this.Mobile);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 
 	}
 

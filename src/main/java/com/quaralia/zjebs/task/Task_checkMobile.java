@@ -21,8 +21,7 @@ public class Task_checkMobile extends BaseRequestor {
 		final String method = "User/checkMobile";
 		JsonObject paras = new JsonObject();
 		paras.addProperty("Mobile", this.Mobile);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 
 	}
 

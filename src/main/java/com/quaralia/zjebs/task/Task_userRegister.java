@@ -51,8 +51,7 @@ public class Task_userRegister extends BaseRequestor {
 		paras.addProperty("Idnumber", this.Idnumber);
 		paras.addProperty("PWDLEVEL", this.PWDLEVEL);
 		paras.addProperty("VerificationCode", this.VerificationCode);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 
 	}
 
