@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.quaralia.frame.core.db.service.FrmDBService;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.google.gson.JsonObject;
 
 public class MSBLoginAction {
@@ -50,7 +51,7 @@ public class MSBLoginAction {
 					// A business Code "0" also clears the stored login flag before failing.
 					if (businessCode.equals("0")) {
 						// 标记为未登录
-						FrmDBService.setConfigValue("MSBConfigKeys_isLogin", "0");
+						FrmDBService.setConfigValue(MSBConfigKeys.isLogin, "0");
 						if (isShowError)
 							Toast.makeText(
 									con,

@@ -16,6 +16,7 @@ import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.action.MSBYuYueAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.DefaultApplyPerson;
 import com.quaralia.wssb.task.Task_GetYuYueQNO;
 import com.quaralia.wssb.task.Task_getDefaultAppler;
@@ -64,7 +65,7 @@ public class MSBAppointmentActivity extends MOABaseActivity implements BaseTask.
 		
 		// Task id 2 sends the reply to the prefill branch in refresh.
 		Task_getDefaultAppler task_getDefaultAppler=new Task_getDefaultAppler(2, this);
-		task_getDefaultAppler.UserGuid=FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+		task_getDefaultAppler.UserGuid=FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
 		task_getDefaultAppler.start();
 	}
 	
@@ -123,7 +124,7 @@ public class MSBAppointmentActivity extends MOABaseActivity implements BaseTask.
 		// Task id 1 sends the reply to the success-page branch in refresh.
 		Task_GetYuYueQNO task=new Task_GetYuYueQNO(1, this);
 		task.TaskGuid=taskGuid;
-		task.UserGuid=FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+		task.UserGuid=FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
 		task.UserName=nameEt.getText().toString();
 		task.IdentityCardID=cardEt.getText().toString();
 		task.Mobile=mobileEt.getText().toString();

@@ -15,6 +15,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.controls.EpointToast;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.zcw.togglebutton.ToggleButton;
 
 /**
@@ -38,7 +39,7 @@ public class MSBBsrsRemindActivity extends MOABaseActivity {
         getNbBar().nbTitle.setText("提醒设置");
         // A saved queue number opens the screen locked: the field is disabled and the button reads
         // 修改. With no saved number, the field is editable and the button reads 确定.
-        String queueno = FrmDBService.getConfigValue("user_queueno");//已保存的排队号
+        String queueno = FrmDBService.getConfigValue(MSBConfigKeys.USER_QUEUENO);//已保存的排队号
         if (TextUtils.isEmpty(queueno)) {
             tvSubmit.setText("确定");
             etPdh.setEnabled(true);
@@ -101,7 +102,7 @@ public class MSBBsrsRemindActivity extends MOABaseActivity {
             etPdh.setEnabled(false);
             tvSubmit.setText("修改");
             // Saved under user_queueno, which onCreate reads to restore the locked state.
-            FrmDBService.setConfigValue("user_queueno", pdh);
+            FrmDBService.setConfigValue(MSBConfigKeys.USER_QUEUENO, pdh);
         } else {
             tvSubmit.setText("确定");
             etPdh.setEnabled(true);

@@ -13,6 +13,7 @@ import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.task.Task_ChangePassword;
 import com.google.gson.JsonObject;
 
@@ -50,7 +51,7 @@ public class MSBChangePasswordActivity extends MOABaseActivity implements View.O
             {
                 ToastUtil.toastShort(this, "旧密码不能为空");
             }
-            else if(!(oldEt.getText().toString().equals(FrmDBService.getConfigValue("MSBConfigKeys_password"))))
+            else if(!(oldEt.getText().toString().equals(FrmDBService.getConfigValue(MSBConfigKeys.password))))
             {
                 ToastUtil.toastShort(this, "旧密码不正确");
             }
@@ -74,7 +75,7 @@ public class MSBChangePasswordActivity extends MOABaseActivity implements View.O
             {
                 showLoading();
                 Task_ChangePassword task = new Task_ChangePassword(1, this);
-                task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+                task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
                 task.OldPassword = oldEt.getText().toString();
                 task.NewPassword = newEt.getText().toString();
                 task.PwdLevel = "";
@@ -99,7 +100,7 @@ public class MSBChangePasswordActivity extends MOABaseActivity implements View.O
                         MSBCommonAction.quitAcount();
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), MSBMainActivity.class);
-                        FrmDBService.setConfigValue("MSBConfigKeys_isLoginOut", "1");
+                        FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "1");
                         startActivity(intent);
                         break;
                     

@@ -16,6 +16,7 @@ import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.webloader.BaseWebLoader;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.task.Task_userLogin;
 import com.quaralia.zjebs.actys.ZJRegisterOneActivity;
 import com.quaralia.zjebs.constant.PageUrl;
@@ -103,15 +104,15 @@ public class MSBLoginActivity extends MOABaseActivity implements BaseTask.BaseTa
                         JsonObject userArea = ((JsonObject) obj).getAsJsonObject("UserArea");
                         // 写入配置信息
                         // 登录后缓存状态为1，反之则为0
-                        FrmDBService.setConfigValue("MSBConfigKeys_isLogin", "1");
+                        FrmDBService.setConfigValue(MSBConfigKeys.isLogin, "1");
                         // 记录登录名和密码
-                        FrmDBService.setConfigValue("MSBConfigKeys_loginId", nameEdit.getText().toString().trim());
-                        FrmDBService.setConfigValue("MSBConfigKeys_password", passwordEdit.getText().toString().trim());
+                        FrmDBService.setConfigValue(MSBConfigKeys.loginId, nameEdit.getText().toString().trim());
+                        FrmDBService.setConfigValue(MSBConfigKeys.password, passwordEdit.getText().toString().trim());
                         // 记录后续需要用到的用户信息
-                        FrmDBService.setConfigValue("MSBConfigKeys_Mobile", userArea.get("Mobile").getAsString());
-                        FrmDBService.setConfigValue("MSBConfigKeys_SFZ", userArea.get("Idnumber").getAsString());
-                        FrmDBService.setConfigValue("MSBConfigKeys_photoUrl",userArea.get("PhotoUrl").getAsString());
-                        FrmDBService.setConfigValue("MSBConfigKeys_userGuid",userArea.get("UserGuid").getAsString());
+                        FrmDBService.setConfigValue(MSBConfigKeys.Mobile, userArea.get("Mobile").getAsString());
+                        FrmDBService.setConfigValue(MSBConfigKeys.sfz, userArea.get("Idnumber").getAsString());
+                        FrmDBService.setConfigValue(MSBConfigKeys.photoUrl,userArea.get("PhotoUrl").getAsString());
+                        FrmDBService.setConfigValue(MSBConfigKeys.userGuid,userArea.get("UserGuid").getAsString());
                         ToastUtil.toastShort(MSBLoginActivity.this, "登录成功!");
                         finish();
 

@@ -9,6 +9,7 @@ import com.quaralia.frame.action.FrmUpdateAction;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.frags.FrmMainTabbarFragment;
 
 public class MSBMainActivity extends MOABaseActivity
@@ -32,11 +33,11 @@ public class MSBMainActivity extends MOABaseActivity
     protected void onResume()
     {
         super.onResume();
-        if(FrmDBService.getConfigValue("MSBConfigKeys_isLoginOut").equals("1")){
+        if(FrmDBService.getConfigValue(MSBConfigKeys.isLoginOut).equals("1")){
             mainTabbarFragment.index=0;
             mainTabbarFragment.tabbar.changeSelectedIcon(0);
             mainTabbarFragment.setItem();
-            FrmDBService.setConfigValue("MSBConfigKeys_isLoginOut", "0");
+            FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "0");
         }
     }
 

@@ -27,6 +27,7 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.action.MSBYuYueAction;
 import com.quaralia.wssb.adapter.MSBAppointmentAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.AppointmentListModel;
 import com.quaralia.wssb.task.Task_deleteAppointment;
 import com.quaralia.wssb.task.Task_getAppointmentList;
@@ -223,7 +224,7 @@ public class MSBOwnAppointmentActivity extends MOABaseActivity implements BaseTa
 				}
 			}
 		});
-		task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+		task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
 		task.CurrentPageIndex = String.valueOf(currentPageIndex);
 		task.PageSize = String.valueOf(pageSize);
 		// The current tab sends "yjyy"; the history tab sends an empty ShowType.

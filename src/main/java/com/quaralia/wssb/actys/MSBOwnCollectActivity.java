@@ -24,6 +24,7 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCollectAction;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.adapter.MSBCollectAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.OwnFavoutiteModel;
 import com.quaralia.wssb.task.Task_GetCollectionTaskInfo;
 import com.quaralia.wssb.task.Task_deleteCollection;
@@ -148,7 +149,7 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
      */
     private void getData(int taskId) {
         Task_GetCollectionTaskInfo task = new Task_GetCollectionTaskInfo(taskId, this);
-        task.AccountGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.AccountGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         task.CurrentPageIndex = String.valueOf(currentPageIndex);
         task.PageSize = String.valueOf(pageSize);
         task.ClientType = "2";
@@ -288,7 +289,7 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
                 // The item's ClientIdentifier is what the delete request sends to identify the
                 // collection entry.
                 task.ClientIdentifier = dataArray.get(deletePostion).ClientIdentifier;
-                task.AccountGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+                task.AccountGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
                 task.start();
             }
         });

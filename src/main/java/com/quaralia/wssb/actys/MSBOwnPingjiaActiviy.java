@@ -24,6 +24,7 @@ import com.quaralia.mobileoa.action.MOACommonAction;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBPingjiaAction;
 import com.quaralia.wssb.adapter.MSBPingjiaListAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.PingjiaListModel;
 import com.quaralia.wssb.task.Task_getPJProjectList;
 import com.google.gson.JsonObject;
@@ -163,7 +164,7 @@ public class MSBOwnPingjiaActiviy extends MOABaseActivity implements BaseTask.Ba
     private void getData(int taskId) {
 
         Task_getPJProjectList task = new Task_getPJProjectList(taskId, this);
-        task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         task.CurrentPageIndex = String.valueOf(currentPageIndex);
         task.PageSize = String.valueOf(pageSize);
         // The tab decides the status filter sent with the request.

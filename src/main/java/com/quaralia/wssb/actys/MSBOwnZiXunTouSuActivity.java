@@ -26,6 +26,7 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.webloader.BaseWebLoader;
 import com.quaralia.wssb.action.MSBZiXunTouSunAction;
 import com.quaralia.wssb.adapter.MSBZXTSAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.ZXTSListModel;
 import com.quaralia.wssb.task.Task_GetAuditConsultList;
 import com.quaralia.zjebs.constant.PageUrl;
@@ -142,7 +143,7 @@ public class MSBOwnZiXunTouSuActivity extends MOABaseActivity implements AbsList
         task.QUESTION = searchEt.getText().toString();
         task.PageSize = String.valueOf(pageSize);
         task.CurrentPageIndex = String.valueOf(currentPageIndex);
-        task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         task.start();
     }
 

@@ -19,6 +19,7 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.webloader.BaseWebLoader;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.adapter.MSBSettingAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.zjebs.constant.PageUrl;
 
 /**
@@ -115,7 +116,7 @@ public class MSBSettingActivity extends MOABaseActivity implements AdapterView.O
                 MSBCommonAction.quitAcount();
                 intent.setClass(getActivity(), MSBMainActivity.class);
                 // The flag is stored as the string "1".
-                FrmDBService.setConfigValue("MSBConfigKeys_isLoginOut", "1");
+                FrmDBService.setConfigValue(MSBConfigKeys.isLoginOut, "1");
                 startActivity(intent);
             }
         });

@@ -25,6 +25,7 @@ import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBBanjianAction;
 import com.quaralia.wssb.action.MSBCommonAction;
 import com.quaralia.wssb.action.MSBShenBaoAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.ApplyDetailModel;
 import com.quaralia.wssb.models.ShenBaoPersionModel;
 import com.quaralia.wssb.models.ShenBaoPersonCompanyModel;
@@ -259,7 +260,7 @@ public class MSBShenBaoActivity extends MOABaseActivity implements BaseTask.Base
                     ProjectGuid = areaObj.get("ProjectGuid").getAsString();
 
                     Task_getApplerName personTask = new Task_getApplerName(getPerisionInfoID, MSBShenBaoActivity.this);
-                    personTask.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+                    personTask.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
                     // An empty type list means APPLYERTYPE had neither "10" nor "20", so the
                     // screen closes.
                     if (applyTypeList.size() > 0)
@@ -403,7 +404,7 @@ public class MSBShenBaoActivity extends MOABaseActivity implements BaseTask.Base
                     addressEt.setText(applyModel.Address);
                     markEt.setText(applyModel.Remark);
                     Task_getApplerName perTask = new Task_getApplerName(getPerisionInfoID, MSBShenBaoActivity.this);
-                    perTask.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+                    perTask.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
                     if (applyTypeList.size() > 0)
                     {
                         // Uses the project's own type instead of the first listed type.
@@ -512,7 +513,7 @@ public class MSBShenBaoActivity extends MOABaseActivity implements BaseTask.Base
                 isFirst = true;
                 showLoading();
                 Task_getApplerName personTask = new Task_getApplerName(getPerisionInfoID, this);
-                personTask.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+                personTask.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
                 personTask.Type = type;
                 personTask.start();
                 break;
@@ -581,7 +582,7 @@ public class MSBShenBaoActivity extends MOABaseActivity implements BaseTask.Base
                 }
             }
         }
-        task.UserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+        task.UserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
         // The spinner's name is used only in picking mode with a non-empty list. In every other
         // case the typed text is sent.
         if (personList != null && personList.size() > 0

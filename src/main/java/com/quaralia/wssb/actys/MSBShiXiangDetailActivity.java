@@ -22,6 +22,7 @@ import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBBanShiAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.frags.MSBShiXiangBaseInfoFragment;
 import com.quaralia.wssb.frags.MSBShiXiangConditionFragment;
 import com.quaralia.wssb.frags.MSBShiXiangMatericalFragment;
@@ -118,7 +119,7 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
      */
     @OnClick(R.id.spzn_sx_jy) public void onClickJY(View v){
         Intent intent = new Intent();
-        if(FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")){
+        if(FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")){
             intent.setClass(this,MSBZiXunTouSuActiviy.class);
         }else{
             intent.setClass(this,MSBLoginActivity.class);
@@ -133,7 +134,7 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
     }
     @OnClick(R.id.spzn_sx_zx) public void onClickZX(View v){
         Intent intent = new Intent();
-        if(FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")){
+        if(FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")){
             intent.setClass(this,MSBZiXunTouSuActiviy.class);
         }else{
             intent.setClass(this,MSBLoginActivity.class);
@@ -151,7 +152,7 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
      */
     @OnClick(R.id.spzn_sx_yy) public void onClickYY(View v){
         Intent intent = new Intent();
-        if(FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")){
+        if(FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")){
             intent.setClass(this,MSBAppointmentActivity.class);
         }else{
             intent.setClass(this,MSBLoginActivity.class);
@@ -160,14 +161,14 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
         startActivity(intent);
     }
     @OnClick(R.id.spzn_sx_sc) public void onClickSC(){
-        if(!FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")){
+        if(!FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")){
             Intent intent = new Intent(this, MSBLoginActivity.class);
             startActivity(intent);
         }else {
             showLoading();
             // Task id 1 is the one refresh(int, Object) answers with the collect-success toast.
             Task_InsertCollectTaskInfo task = new Task_InsertCollectTaskInfo(1, this);
-            task.AccountGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+            task.AccountGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
             task.ClientType = "2";
             task.TaskGuid = TaskGuid;
             task.start();
@@ -200,7 +201,7 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
                 ToastUtil.toastShort(this,"该事项暂不支持APP办理，请至e办事网站办理");
             }
         }else {
-            if (!FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
+            if (!FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")) {
                 Intent intent = new Intent(this, MSBLoginActivity.class);
                 startActivity(intent);
             } else {

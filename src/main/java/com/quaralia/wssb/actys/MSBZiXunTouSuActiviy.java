@@ -16,6 +16,7 @@ import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.frame.core.utils.ToastUtil;
 import com.quaralia.mobileoa.actys.MOABaseActivity;
 import com.quaralia.wssb.action.MSBCommonAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.task.Task_ConsultSubmit;
 import com.quaralia.zjebs.ZJZXTSSubmitModel;
 import com.quaralia.zjebs.actys.ZJZXTSBmListActivity;
@@ -71,7 +72,7 @@ public class MSBZiXunTouSuActiviy extends MOABaseActivity implements
 			editText.setHint("请输入你的建议");
 		}
 		// The phone field is prefilled from stored config and stays editable.
-		etPhone.setText(FrmDBService.getConfigValue("MSBConfigKeys_Mobile"));
+		etPhone.setText(FrmDBService.getConfigValue(MSBConfigKeys.Mobile));
 		if(!ouguid.equals("")){
 			// A department passed in by the caller is fixed: a disabled view does not fire its
 			// click, so the picker cannot open.
@@ -100,8 +101,8 @@ public class MSBZiXunTouSuActiviy extends MOABaseActivity implements
 			Task_ConsultSubmit task = new Task_ConsultSubmit(1, this);
 			model.ConsultType = type;
 			model.Question = editText.getText().toString();
-			model.AskerLoginId = FrmDBService.getConfigValue("MSBConfigKeys_loginId");
-			model.AskerUserGuid = FrmDBService.getConfigValue("MSBConfigKeys_userGuid");
+			model.AskerLoginId = FrmDBService.getConfigValue(MSBConfigKeys.loginId);
+			model.AskerUserGuid = FrmDBService.getConfigValue(MSBConfigKeys.userGuid);
 			model.AskerUserName = "";
 			model.TaskGuid = taskGuid;
 			model.OUGuid = ouguid;

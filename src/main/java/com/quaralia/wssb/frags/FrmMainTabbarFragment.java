@@ -12,6 +12,7 @@ import com.quaralia.frame.R;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.mobileoa.actys.MOABaseFragment;
 import com.quaralia.wssb.actys.MSBLoginActivity;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.zjebs.frags.ZJMainOwnFragment;
 
 /**
@@ -71,7 +72,7 @@ public class FrmMainTabbarFragment extends MOABaseFragment {
 	 * A tap on 我的 without a login opens the login screen and keeps the current tab.
 	 */
 	private void onTabClick(int position) {
-		if (position == 3 && !FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
+		if (position == 3 && !FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")) {
 			startActivity(new Intent(getActivity(), MSBLoginActivity.class));
 			return;
 		}

@@ -36,6 +36,7 @@ import com.quaralia.wssb.actys.MSBWindowPhoneActivity;
 import com.quaralia.wssb.actys.MSBZiXunTouSuActiviy;
 import com.quaralia.wssb.adapter.MSBLocationAdapter;
 import com.quaralia.wssb.adapter.MSBMainBannerAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.BannerModel;
 import com.quaralia.wssb.models.HotserviceModel;
 import com.quaralia.wssb.models.TaskKindModel;
@@ -103,7 +104,7 @@ public class MSBMainFragment extends MOABaseFragment implements
 		// A stored login flag of "1" triggers a silent re-login with the saved credentials. The
 		// area list is then requested from the login result, so the order is always login, area,
 		// banner.
-		if (FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1")) {
+		if (FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1")) {
 			login();
 		} else {
 			getArea();
@@ -135,8 +136,8 @@ public class MSBMainFragment extends MOABaseFragment implements
 	 */
 	private void login() {
 		Task_userLogin task = new Task_userLogin(TaskId_Login, this);
-		task.Password = FrmDBService.getConfigValue("MSBConfigKeys_password");
-		task.UserName = FrmDBService.getConfigValue("MSBConfigKeys_loginId");
+		task.Password = FrmDBService.getConfigValue(MSBConfigKeys.password);
+		task.UserName = FrmDBService.getConfigValue(MSBConfigKeys.loginId);
 		task.start();
 	}
 
@@ -359,15 +360,15 @@ public class MSBMainFragment extends MOABaseFragment implements
 
 					// An empty stored name means no area was picked yet. The first entry becomes
 					// the default and its name is persisted.
-					if (FrmDBService.getConfigValue("MSBConfigKeys_area_name")
+					if (FrmDBService.getConfigValue(MSBConfigKeys.AreaName)
 							.equals("")) {
 						leftText.setText(areaArray.get(0).ItemText);
 						FrmDBService.setConfigValue(
-								"MSBConfigKeys_area_name",
+								MSBConfigKeys.AreaName,
 								areaArray.get(0).ItemText);
 					} else {
 						leftText.setText(FrmDBService
-								.getConfigValue("MSBConfigKeys_area_name"));
+								.getConfigValue(MSBConfigKeys.AreaName));
 					}
 					leftText.setTextColor(0xffffffff);
 					leftText.setTextSize(16);
@@ -406,7 +407,7 @@ public class MSBMainFragment extends MOABaseFragment implements
 	 * as logged out.
 	 */
 	private boolean isLogin(){
-		return  FrmDBService.getConfigValue("MSBConfigKeys_isLogin").equals("1");
+		return  FrmDBService.getConfigValue(MSBConfigKeys.isLogin).equals("1");
 	}
 
 	/**
@@ -461,9 +462,9 @@ public class MSBMainFragment extends MOABaseFragment implements
 					long id) {
 				// Persists both url and name of the picked area, then updates the nav-bar label
 				// and the popup header so they agree.
-				FrmDBService.setConfigValue("MSBConfigKeys_area_url",
+				FrmDBService.setConfigValue(MSBConfigKeys.AreaUrl,
 						areaArray.get(position).ItemValue);
-				FrmDBService.setConfigValue("MSBConfigKeys_area_name",
+				FrmDBService.setConfigValue(MSBConfigKeys.AreaName,
 						areaArray.get(position).ItemText);
 				leftText.setText(areaArray.get(position).ItemText);
 				textView.setText(areaArray.get(position).ItemText);

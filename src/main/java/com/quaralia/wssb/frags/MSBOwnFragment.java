@@ -29,6 +29,7 @@ import com.quaralia.wssb.actys.MSBOwnPingjiaActiviy;
 import com.quaralia.wssb.actys.MSBOwnZiXunTouSuActivity;
 import com.quaralia.wssb.actys.MSBSettingActivity;
 import com.quaralia.wssb.adapter.MSBOwnGridAdapter;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.quaralia.wssb.models.OwnMessageModel;
 import com.quaralia.wssb.task.Task_ChangePhoto;
 import com.quaralia.wssb.task.Task_GetUserMessage;
@@ -148,10 +149,10 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
      */
     private void initData() {
         nameTv.setText(FrmDBService
-                .getConfigValue("MSBConfigKeys_loginId") + ",欢迎您");
+                .getConfigValue(MSBConfigKeys.loginId) + ",欢迎您");
         ImageLoader.getInstance().displayImage(
                 FrmDBService
-                        .getConfigValue("MSBConfigKeys_photoUrl"),
+                        .getConfigValue(MSBConfigKeys.photoUrl),
                 headView,
                 new DisplayImageOptions.Builder()
                         .showImageForEmptyUri(R.drawable.msb_default_person)
@@ -359,14 +360,14 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
         showLoading();
         Task_ChangePhoto task = new Task_ChangePhoto(1, this);
         task.UserGuid = FrmDBService
-                .getConfigValue("MSBConfigKeys_userGuid");
+                .getConfigValue(MSBConfigKeys.userGuid);
         // An empty headPath sends an empty Photo rather than opening a file; otherwise encoding
         // errors propagate to the caller's toast.
         task.Photo = headPath.equals("") ? headPath : encodeBase64File(headPath);
         // The ".jpg" suffix is always added, so a fileName of "123" is sent as "123.jpg".
         task.PhotoName = fileName + ".jpg";
         task.Password = FrmDBService
-                .getConfigValue("MSBConfigKeys_password");
+                .getConfigValue(MSBConfigKeys.password);
         task.start();
     }
 
@@ -387,7 +388,7 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
     private void getMessageCount() {
         Task_GetUserMessage task = new Task_GetUserMessage(2, this);
         task.UserGuid = FrmDBService
-                .getConfigValue("MSBConfigKeys_userGuid");
+                .getConfigValue(MSBConfigKeys.userGuid);
         task.start();
     }
 
@@ -407,7 +408,7 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
                             case 1:
                                 // Storing the new URL lets the next initData, run from onVisible,
                                 // load the uploaded photo instead of the old one.
-                                FrmDBService.setConfigValue("MSBConfigKeys_photoUrl",
+                                FrmDBService.setConfigValue(MSBConfigKeys.photoUrl,
                                         ((JsonObject) obj).getAsJsonObject("UserArea").get("PhotoUrl").getAsString());
                                 ToastUtil.toastShort(getActivity(), "修改成功");
                                 break;

@@ -3,6 +3,7 @@ package com.quaralia.wssb.task;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.action.MOACommonAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.google.gson.JsonObject;
 
 /**
@@ -22,7 +23,7 @@ public class Task_GetTaskKindOU extends BaseTask
         JsonObject paras = new JsonObject();
         // The config value is read on every call, so a changed setting applies to the next
         // request.
-        paras.addProperty("LobbyType", FrmDBService.getConfigValue("MSBConfigKeys_area_name"));
+        paras.addProperty("LobbyType", FrmDBService.getConfigValue(MSBConfigKeys.AreaName));
         JsonObject obj = MOACommonAction.request(paras, method);
         return obj;
     }

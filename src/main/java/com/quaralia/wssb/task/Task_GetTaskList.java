@@ -3,6 +3,7 @@ package com.quaralia.wssb.task;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseTask;
 import com.quaralia.mobileoa.action.MOACommonAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.google.gson.JsonObject;
 
 /**
@@ -51,7 +52,7 @@ public class Task_GetTaskList extends BaseTask
         paras.addProperty("otherContent", TaskName);
         // The area comes from local config on every call, not from a field, so callers cannot
         // override it here.
-        String _area = FrmDBService.getConfigValue("MSBConfigKeys_area_name");
+        String _area = FrmDBService.getConfigValue(MSBConfigKeys.AreaName);
         paras.addProperty("area", _area);
         paras.addProperty("searchCondition", searchCondition);
         // Paging values are sent as strings, for example "1" and "10".

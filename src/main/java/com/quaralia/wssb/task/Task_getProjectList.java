@@ -3,6 +3,7 @@ package com.quaralia.wssb.task;
 import com.quaralia.frame.core.db.service.FrmDBService;
 import com.quaralia.frame.core.task.BaseRequestor;
 import com.quaralia.mobileoa.action.MOACommonAction;
+import com.quaralia.wssb.constant.MSBConfigKeys;
 import com.google.gson.JsonObject;
 
 /**
@@ -25,7 +26,7 @@ public class Task_getProjectList extends BaseRequestor{
 		JsonObject paras = new JsonObject();
 		// The user id is read from stored config, not from a field, so it must be saved under this
 		// key before execute runs.
-		paras.addProperty("UserGuid", FrmDBService.getConfigValue("MSBConfigKeys_userGuid"));
+		paras.addProperty("UserGuid", FrmDBService.getConfigValue(MSBConfigKeys.userGuid));
 		// This is always sent empty, and callers have no field to set an applicant.
 		paras.addProperty("ApplyerGuid", "");
 		paras.addProperty("TaskName", TaskName);
