@@ -60,7 +60,7 @@ public class SMZJBsrsAction {
 			
 			TextView fg=new  TextView(context);
 			fg.setBackgroundColor(Color.parseColor("#f2f2f2"));
-			LinearLayout.LayoutParams paramsfg=new LinearLayout.LayoutParams(-1, 1);
+			LinearLayout.LayoutParams paramsfg=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             if(flag){
             	
             	paramsfg.setMargins(25, 0, 0, 0);
@@ -110,7 +110,7 @@ public class SMZJBsrsAction {
 		}
 		TextView fg=new  TextView(context);
 		fg.setBackgroundColor(Color.parseColor("#f2f2f2"));
-		LinearLayout.LayoutParams paramsfg=new LinearLayout.LayoutParams(-1, 1);
+		LinearLayout.LayoutParams paramsfg=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		lcGroup.addView(fg,paramsfg);
 	}
 	

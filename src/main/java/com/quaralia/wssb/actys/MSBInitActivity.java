@@ -18,7 +18,7 @@ public class MSBInitActivity extends MOABaseActivity {
         getNbBar().hide();
         setLayout(R.layout.msb_init);
 
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("当前系统不支持网上申报要求最低版本");
             builder.setTitle("兼容性提示");

@@ -176,8 +176,8 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.Me
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is RESULT_OK; a cancelled capture leaves the previous picture in place.
-                if (resultCode == -1) {
+                // A cancelled capture leaves the previous picture in place.
+                if (resultCode == RESULT_OK) {
                     fileName = String.valueOf(System.currentTimeMillis());
                     // Without an output Uri the camera returns only a small thumbnail in the
                     // "data" extra, and that thumbnail is what gets saved.
@@ -195,7 +195,7 @@ public class MSBRegistActivity extends MOABaseActivity implements ActionSheet.Me
                 break;
             case SetPhotoZoomRequestCode:
                 // A cancelled crop brings no picture.
-                if (resultCode == -1 && data != null && data.getExtras() != null) {
+                if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
                     // The crop returns its bitmap in "data" because return-data is set to true in
                     // startPhotoZoom.
                     Bitmap bm = (Bitmap) data.getExtras().get("data");

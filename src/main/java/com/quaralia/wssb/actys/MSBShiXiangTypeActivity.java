@@ -110,8 +110,8 @@ public class MSBShiXiangTypeActivity extends MOABaseActivity implements BaseTask
         // flag为"1"的分类直接用浏览器打开其在线地址
         if(dataArray!=null && dataArray.get(position).flag.equals("1")){
             Intent intent = new Intent();
-            // The same action as Intent.ACTION_VIEW, which opens the item's ItemOnlineUrl.
-            intent.setAction("android.intent.action.VIEW");
+            // Opens the item's ItemOnlineUrl.
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(dataArray.get(position).ItemOnlineUrl);
             intent.setData(content_url);
             getActivity().startActivity(intent);

@@ -91,7 +91,7 @@ public class MSBWindowPhoneActivity extends MOABaseActivity implements
 
 	private void initEvent() {
 		mSwipeLayout
-				.setColorSchemeColors(Color.rgb(0, 0, 255));
+				.setColorSchemeColors(Color.BLUE);
 		mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override
 					public void onRefresh() {

@@ -2,6 +2,7 @@ package com.quaralia.wssb.frags;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -294,7 +295,7 @@ public class MSBMainFragment extends MOABaseFragment implements
 		if (handler != null && runnable != null) {
 			// A resume without a stop still has its tick pending.
 			handler.removeCallbacks(runnable);
-			handler.postDelayed(runnable, 5000);
+			handler.postDelayed(runnable, DELAY_TIME);
 		}
 	}
 
@@ -370,7 +371,7 @@ public class MSBMainFragment extends MOABaseFragment implements
 						leftText.setText(FrmDBService
 								.getConfigValue(MSBConfigKeys.AreaName));
 					}
-					leftText.setTextColor(0xffffffff);
+					leftText.setTextColor(Color.WHITE);
 					leftText.setTextSize(16);
 
 					AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(

@@ -1,5 +1,6 @@
 package com.quaralia.wssb.frags;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -263,10 +264,9 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
              * 此处为照相返回!
              */
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK; a cancelled capture sends nothing. Without
-                // EXTRA_OUTPUT the camera returns only a small thumbnail in the "data" extra, and
-                // that thumbnail is what gets uploaded.
-                if (resultCode == -1) {
+                // A cancelled capture sends nothing. Without EXTRA_OUTPUT the camera returns only a
+                // small thumbnail in the "data" extra, and that thumbnail is what gets uploaded.
+                if (resultCode == Activity.RESULT_OK) {
                     // The timestamp is kept in fileName because changePhoto reuses it as the
                     // upload name, so it must be set before changePhoto runs.
                     fileName = String.valueOf(System.currentTimeMillis());
@@ -297,7 +297,7 @@ public class MSBOwnFragment extends MOABaseFragment implements View.OnClickListe
             case SetPhotoZoomRequestCode:
                 // The bitmap is in "data" because startPhotoZoom asks for return-data; there is no
                 // file URI to read. A cancelled crop brings no picture.
-                if (resultCode == -1 && data != null && data.getExtras() != null) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     fileName = String.valueOf(System.currentTimeMillis());
                     String path = FileUtils.saveBitmap(bm, fileName);
