@@ -173,7 +173,7 @@ public class MSBAttachListActivity extends MOABaseActivity implements BaseTask.B
    }
 
    @Override
-   public void onPercent(long id, int divide, int all) {
+   public void onPercent(long id, int downloaded, int total) {
    }
 
 }

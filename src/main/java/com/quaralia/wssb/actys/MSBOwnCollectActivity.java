@@ -283,7 +283,7 @@ public class MSBOwnCollectActivity extends MOABaseActivity implements AbsListVie
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 showLoading();
                 Task_deleteCollection task = new Task_deleteCollection(Task_Delete, MSBOwnCollectActivity.this);
                 // The item's ClientIdentifier is what the delete request sends to identify the

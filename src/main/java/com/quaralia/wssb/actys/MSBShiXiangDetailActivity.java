@@ -287,12 +287,12 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
      * The previously selected tab is enabled again and the clicked one is disabled, so it cannot
      * be clicked again. The line slides from its current x to the tab's x over 300 ms.
      */
-    public void startLineAnim(View line, View flag){
+    public void startLineAnim(View line, View tab){
 
         CurrentView.setEnabled(true);
-        flag.setEnabled(false);
-        CurrentView = flag;
-        ObjectAnimator anim = ObjectAnimator.ofFloat(line, "translationX", new float[] { line.getX(), flag.getX() });
+        tab.setEnabled(false);
+        CurrentView = tab;
+        ObjectAnimator anim = ObjectAnimator.ofFloat(line, "translationX", new float[] { line.getX(), tab.getX() });
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);

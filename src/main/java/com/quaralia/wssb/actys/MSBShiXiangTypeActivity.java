@@ -37,7 +37,7 @@ public class MSBShiXiangTypeActivity extends MOABaseActivity implements BaseTask
     private String type2;
     private String comeFrom;
     private List<TaskKindModel> dataArray;
-    private List<OuListModel> dataArray2;
+    private List<OuListModel> ouList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,13 +70,13 @@ public class MSBShiXiangTypeActivity extends MOABaseActivity implements BaseTask
     }
 
     /**
-     * Only one of dataArray and dataArray2 is created. onItemClick uses dataArray != null to tell
+     * Only one of dataArray and ouList is created. onItemClick uses dataArray != null to tell
      * the two modes apart.
      */
     private void initView(){
         if(type2.equals("按部门")){
-            dataArray2 = new ArrayList<OuListModel>();
-            typeAdapter = new MSBShiXiangTypeAdapter(this,null,dataArray2);
+            ouList = new ArrayList<OuListModel>();
+            typeAdapter = new MSBShiXiangTypeAdapter(this,null,ouList);
         }else{
             dataArray = new ArrayList<TaskKindModel>();
             typeAdapter = new MSBShiXiangTypeAdapter(this, dataArray, null);
@@ -97,7 +97,7 @@ public class MSBShiXiangTypeActivity extends MOABaseActivity implements BaseTask
                         typeAdapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        dataArray2.addAll(MSBBanShiAction.getKindOUList(obj));
+                        ouList.addAll(MSBBanShiAction.getKindOUList(obj));
                         typeAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -126,7 +126,7 @@ public class MSBShiXiangTypeActivity extends MOABaseActivity implements BaseTask
             if(dataArray != null){
                 intent.putExtra("title", dataArray.get(position).ItemText);
             }else {
-                OuListModel model = dataArray2.get(position);
+                OuListModel model = ouList.get(position);
                 intent.putExtra("title", model.OUName);
                 intent.putExtra("guid", model.OUGuid);
             }

@@ -506,7 +506,7 @@ public class MSBUpLoadActivity extends MOABaseActivity implements ActionSheet.Me
 	}
 
 	@Override
-	public void onPercent(long downloadId, int percent, int total) {
+	public void onPercent(long downloadId, int downloaded, int total) {
 
 	}
 

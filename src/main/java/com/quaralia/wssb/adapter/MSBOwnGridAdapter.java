@@ -16,7 +16,7 @@ import com.quaralia.frame.R;
 public class MSBOwnGridAdapter extends BaseAdapter{
 
 	private Context context;
-	private int[] imageViews = new int[]{
+	private int[] iconIds = new int[]{
 		R.drawable.msb_own_collect, R.drawable.msb_own_share,R.drawable.msb_own_msg,
 		R.drawable.msb_own_shop, R.drawable.msb_own_star,R.drawable.msb_own_time,
 		R.drawable.msb_own_box, R.drawable.msb_own_book
@@ -31,9 +31,9 @@ public class MSBOwnGridAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		// The count comes from imageViews, so titleNames must have at least as many entries, both
+		// The count comes from iconIds, so titleNames must have at least as many entries, both
 		// now 8, or getView goes out of bounds.
-		return imageViews.length;
+		return iconIds.length;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class MSBOwnGridAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.iconView.setImageResource(imageViews[position]);
+		holder.iconView.setImageResource(iconIds[position]);
 		holder.titleView.setText(titleNames[position]);
 		return convertView;
 	}

@@ -204,7 +204,7 @@ public class MSBShiXiangMatericalAdapter extends BaseAdapter implements
     }
 
     @Override
-    public void onPercent(long id, int totalSize, int percent) {
+    public void onPercent(long id, int downloaded, int total) {
 
     }
 
