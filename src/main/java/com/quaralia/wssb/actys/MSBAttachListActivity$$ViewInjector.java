@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -16,7 +15,7 @@ public class MSBAttachListActivity$$ViewInjector<T extends com.quaralia.wssb.act
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
       view = finder.findRequiredView(source, R.id.msb_attach_lv, "field 'attachLv'");
-      target.attachLv = (ListView) finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
+      target.attachLv = finder.castView(view, R.id.msb_attach_lv, "field 'attachLv'");
     }
 
     @Override

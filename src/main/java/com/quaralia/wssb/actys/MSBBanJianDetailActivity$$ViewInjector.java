@@ -1,11 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,27 +14,27 @@ public class MSBBanJianDetailActivity$$ViewInjector<T extends com.quaralia.wssb.
       view = finder.findRequiredView(source, R.id.msb_banjian_title, "field 'banjianTitle'");
       // castView checks the view against the field's type; a different widget type in the layout
       // fails here, naming the field.
-      target.banjianTitle = (TextView) finder.castView(view, R.id.msb_banjian_title, "field 'banjianTitle'");
+      target.banjianTitle = finder.castView(view, R.id.msb_banjian_title, "field 'banjianTitle'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_name, "field 'applyName'");
-      target.applyName = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_name, "field 'applyName'");
+      target.applyName = finder.castView(view, R.id.msb_banjian_detail_apply_name, "field 'applyName'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_time, "field 'applyTime'");
-      target.applyTime = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_time, "field 'applyTime'");
+      target.applyTime = finder.castView(view, R.id.msb_banjian_detail_apply_time, "field 'applyTime'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_progess, "field 'applyProgess'");
-      target.applyProgess = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_progess, "field 'applyProgess'");
+      target.applyProgess = finder.castView(view, R.id.msb_banjian_detail_apply_progess, "field 'applyProgess'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_apply_material, "field 'applyMaterial'");
-      target.applyMaterial = (TextView) finder.castView(view, R.id.msb_banjian_detail_apply_material, "field 'applyMaterial'");
+      target.applyMaterial = finder.castView(view, R.id.msb_banjian_detail_apply_material, "field 'applyMaterial'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_material_rl, "field 'materialRl'");
-      target.materialRl = (RelativeLayout) finder.castView(view, R.id.msb_banjian_detail_material_rl, "field 'materialRl'");
+      target.materialRl = finder.castView(view, R.id.msb_banjian_detail_material_rl, "field 'materialRl'");
 
       // Besides binding the field, the correction button gets its click handler here; this is what
       // makes correctBtnClick, declared with @OnClick, run.
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_correct_btn, "field 'correctBtn' and method 'correctBtnClick'");
-      target.correctBtn = (Button) finder.castView(view, R.id.msb_banjian_detail_correct_btn, "field 'correctBtn'");
+      target.correctBtn = finder.castView(view, R.id.msb_banjian_detail_correct_btn, "field 'correctBtn'");
       view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
@@ -50,60 +45,60 @@ public class MSBBanJianDetailActivity$$ViewInjector<T extends com.quaralia.wssb.
         });
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_shenpi_time, "field 'shenpiTime'");
-      target.shenpiTime = (TextView) finder.castView(view, R.id.msb_banjian_detail_shenpi_time, "field 'shenpiTime'");
+      target.shenpiTime = finder.castView(view, R.id.msb_banjian_detail_shenpi_time, "field 'shenpiTime'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_shenpi_progess, "field 'shenpiProgess'");
-      target.shenpiProgess = (TextView) finder.castView(view, R.id.msb_banjian_detail_shenpi_progess, "field 'shenpiProgess'");
+      target.shenpiProgess = finder.castView(view, R.id.msb_banjian_detail_shenpi_progess, "field 'shenpiProgess'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_shenpi_attach, "field 'shenpiAttach'");
-      target.shenpiAttach = (TextView) finder.castView(view, R.id.msb_banjian_detail_shenpi_attach, "field 'shenpiAttach'");
+      target.shenpiAttach = finder.castView(view, R.id.msb_banjian_detail_shenpi_attach, "field 'shenpiAttach'");
 
       // materialRl and shenpiAttachRl get their click listeners in resetView, not here, so they
       // respond only after the details load.
       view = finder.findRequiredView(source, R.id.msb_shenpi_attach_rl, "field 'shenpiAttachRl'");
-      target.shenpiAttachRl = (RelativeLayout) finder.castView(view, R.id.msb_shenpi_attach_rl, "field 'shenpiAttachRl'");
+      target.shenpiAttachRl = finder.castView(view, R.id.msb_shenpi_attach_rl, "field 'shenpiAttachRl'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_shenpi_ll, "field 'shenpiLl'");
-      target.shenpiLl = (LinearLayout) finder.castView(view, R.id.msb_banjian_shenpi_ll, "field 'shenpiLl'");
+      target.shenpiLl = finder.castView(view, R.id.msb_banjian_shenpi_ll, "field 'shenpiLl'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_pingjia_ratingBar, "field 'ratingBar'");
-      target.ratingBar = (RatingBar) finder.castView(view, R.id.msb_banjian_pingjia_ratingBar, "field 'ratingBar'");
+      target.ratingBar = finder.castView(view, R.id.msb_banjian_pingjia_ratingBar, "field 'ratingBar'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_pingjia_ll, "field 'pingjiaLl'");
-      target.pingjiaLl = (LinearLayout) finder.castView(view, R.id.msb_banjian_pingjia_ll, "field 'pingjiaLl'");
+      target.pingjiaLl = finder.castView(view, R.id.msb_banjian_pingjia_ll, "field 'pingjiaLl'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_manyidu_content, "field 'manyiduView'");
-      target.manyiduView = (TextView) finder.castView(view, R.id.msb_banjian_manyidu_content, "field 'manyiduView'");
+      target.manyiduView = finder.castView(view, R.id.msb_banjian_manyidu_content, "field 'manyiduView'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_blzt, "field 'tvblzt'");
-      target.tvblzt = (TextView) finder.castView(view, R.id.msb_banjian_detail_blzt, "field 'tvblzt'");
+      target.tvblzt = finder.castView(view, R.id.msb_banjian_detail_blzt, "field 'tvblzt'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_blsj, "field 'tvblsj'");
-      target.tvblsj = (TextView) finder.castView(view, R.id.msb_banjian_detail_blsj, "field 'tvblsj'");
+      target.tvblsj = finder.castView(view, R.id.msb_banjian_detail_blsj, "field 'tvblsj'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_blhj, "field 'tvblhj'");
-      target.tvblhj = (TextView) finder.castView(view, R.id.msb_banjian_detail_blhj, "field 'tvblhj'");
+      target.tvblhj = finder.castView(view, R.id.msb_banjian_detail_blhj, "field 'tvblhj'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_blyj, "field 'tvblyj'");
-      target.tvblyj = (TextView) finder.castView(view, R.id.msb_banjian_detail_blyj, "field 'tvblyj'");
+      target.tvblyj = finder.castView(view, R.id.msb_banjian_detail_blyj, "field 'tvblyj'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_blck, "field 'tvblck'");
-      target.tvblck = (TextView) finder.castView(view, R.id.msb_banjian_detail_blck, "field 'tvblck'");
+      target.tvblck = finder.castView(view, R.id.msb_banjian_detail_blck, "field 'tvblck'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_clr, "field 'tvclr'");
-      target.tvclr = (TextView) finder.castView(view, R.id.msb_banjian_detail_clr, "field 'tvclr'");
+      target.tvclr = finder.castView(view, R.id.msb_banjian_detail_clr, "field 'tvclr'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_ckdh, "field 'tvckdh'");
-      target.tvckdh = (TextView) finder.castView(view, R.id.msb_banjian_detail_ckdh, "field 'tvckdh'");
+      target.tvckdh = finder.castView(view, R.id.msb_banjian_detail_ckdh, "field 'tvckdh'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_cnqx, "field 'tvcnqx'");
-      target.tvcnqx = (TextView) finder.castView(view, R.id.msb_banjian_detail_cnqx, "field 'tvcnqx'");
+      target.tvcnqx = finder.castView(view, R.id.msb_banjian_detail_cnqx, "field 'tvcnqx'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_rl_msg, "field 'rlmsg'");
-      target.rlmsg = (RelativeLayout) finder.castView(view, R.id.msb_banjian_rl_msg, "field 'rlmsg'");
+      target.rlmsg = finder.castView(view, R.id.msb_banjian_rl_msg, "field 'rlmsg'");
 
       view = finder.findRequiredView(source, R.id.msb_banjian_detail_msg, "field 'tvmsg'");
-      target.tvmsg = (TextView) finder.castView(view, R.id.msb_banjian_detail_msg, "field 'tvmsg'");
+      target.tvmsg = finder.castView(view, R.id.msb_banjian_detail_msg, "field 'tvmsg'");
     }
 
     /**

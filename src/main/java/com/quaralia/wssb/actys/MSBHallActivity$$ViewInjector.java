@@ -1,7 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +16,7 @@ public class MSBHallActivity$$ViewInjector<T extends MSBHallActivity>
         View view;
         view = finder.findRequiredView(source, R.id.msb_hall_wv,
                 "field 'webView'");
-        target.webView = (WebView) finder.castView(view, R.id.msb_hall_wv, "field 'webView'");
+        target.webView = finder.castView(view, R.id.msb_hall_wv, "field 'webView'");
     }
 
     @Override

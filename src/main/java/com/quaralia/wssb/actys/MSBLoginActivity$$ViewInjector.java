@@ -1,9 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,14 +17,14 @@ public class MSBLoginActivity$$ViewInjector<T extends MSBLoginActivity>
         View view;
         view = finder.findRequiredView(source, R.id.msb_login_name,
                 "field 'nameEdit'");
-        target.nameEdit = (EditText) finder.castView(view, R.id.msb_login_name, "field 'nameEdit'");
+        target.nameEdit = finder.castView(view, R.id.msb_login_name, "field 'nameEdit'");
         view = finder.findRequiredView(source, R.id.msb_login_password,
                 "field 'passwordEdit'");
-        target.passwordEdit = (EditText) finder.castView(view, R.id.msb_login_password,
+        target.passwordEdit = finder.castView(view, R.id.msb_login_password,
                 "field 'passwordEdit'");
         view = finder.findRequiredView(source, R.id.msb_login_btn,
                 "field 'loginBtn' and method 'loginClick'");
-        target.loginBtn = (Button) finder.castView(view, R.id.msb_login_btn, "field 'loginBtn'");
+        target.loginBtn = finder.castView(view, R.id.msb_login_btn, "field 'loginBtn'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -38,7 +35,7 @@ public class MSBLoginActivity$$ViewInjector<T extends MSBLoginActivity>
         });
         view = finder.findRequiredView(source, R.id.msb_login_text_regist,
                 "field 'registText' and method 'registClick'");
-        target.registText = (TextView) finder.castView(view, R.id.msb_login_text_regist,
+        target.registText = finder.castView(view, R.id.msb_login_text_regist,
                 "field 'registText'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -1,23 +1,20 @@
 package com.quaralia.wssb.actys;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.swipemenulistview.SwipeMenuListView;
 
 public class MSBOwnCollectActivity$$ViewInjector<T extends MSBOwnCollectActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msb_collect_swipeRefreshLayout, "field 'mSwipeLayout'");
-    target.mSwipeLayout = (SwipeRefreshLayout) finder.castView(view, R.id.msb_collect_swipeRefreshLayout, "field 'mSwipeLayout'");
+    target.mSwipeLayout = finder.castView(view, R.id.msb_collect_swipeRefreshLayout, "field 'mSwipeLayout'");
     view = finder.findRequiredView(source, R.id.msb_collect_listview, "field 'listView'");
-    target.listView = (SwipeMenuListView) finder.castView(view, R.id.msb_collect_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.msb_collect_listview, "field 'listView'");
     view = finder.findRequiredView(source, R.id.tv_tishi, "field 'tvtishi'");
-    target.tvtishi = (TextView) finder.castView(view, R.id.tv_tishi, "field 'tvtishi'");
+    target.tvtishi = finder.castView(view, R.id.tv_tishi, "field 'tvtishi'");
   }
 
   /**

@@ -1,11 +1,6 @@
 package com.quaralia.wssb.actys;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,11 +16,11 @@ public class MSBOwnPingjiaActiviy$$ViewInjector<T extends MSBOwnPingjiaActiviy> 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.msb_pingjia_swipeRefreshLayout, "field 'mSwipeLayout'");
-    target.mSwipeLayout = (SwipeRefreshLayout) finder.castView(view, R.id.msb_pingjia_swipeRefreshLayout, "field 'mSwipeLayout'");
+    target.mSwipeLayout = finder.castView(view, R.id.msb_pingjia_swipeRefreshLayout, "field 'mSwipeLayout'");
     view = finder.findRequiredView(source, R.id.msb_pingjia_listview, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.msb_pingjia_listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.msb_pingjia_listview, "field 'listView'");
     view = finder.findRequiredView(source, R.id.msb_pingjia_btn1, "field 'pingjiaBtn' and method 'ownTapClick'");
-    target.pingjiaBtn = (Button) finder.castView(view, R.id.msb_pingjia_btn1, "field 'pingjiaBtn'");
+    target.pingjiaBtn = finder.castView(view, R.id.msb_pingjia_btn1, "field 'pingjiaBtn'");
     // The debouncing listener drops a second click delivered in the same frame, so a double tap
     // calls ownTapClick only once.
     view.setOnClickListener(
@@ -38,7 +33,7 @@ public class MSBOwnPingjiaActiviy$$ViewInjector<T extends MSBOwnPingjiaActiviy> 
         }
       });
     view = finder.findRequiredView(source, R.id.msb_pingjia_btn2, "field 'alreadyBtn' and method 'historyClick'");
-    target.alreadyBtn = (Button) finder.castView(view, R.id.msb_pingjia_btn2, "field 'alreadyBtn'");
+    target.alreadyBtn = finder.castView(view, R.id.msb_pingjia_btn2, "field 'alreadyBtn'");
     // Applies the same debouncing to the second tab button, which calls historyClick.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -50,11 +45,11 @@ public class MSBOwnPingjiaActiviy$$ViewInjector<T extends MSBOwnPingjiaActiviy> 
         }
       });
     view = finder.findRequiredView(source, R.id.msb_pinjia_iv1, "field 'pingjiaIv'");
-    target.pingjiaIv = (ImageView) finder.castView(view, R.id.msb_pinjia_iv1, "field 'pingjiaIv'");
+    target.pingjiaIv = finder.castView(view, R.id.msb_pinjia_iv1, "field 'pingjiaIv'");
     view = finder.findRequiredView(source, R.id.msb_pingjia_iv2, "field 'alreadyIv'");
-    target.alreadyIv = (ImageView) finder.castView(view, R.id.msb_pingjia_iv2, "field 'alreadyIv'");
+    target.alreadyIv = finder.castView(view, R.id.msb_pingjia_iv2, "field 'alreadyIv'");
     view = finder.findRequiredView(source, R.id.tv_tishi, "field 'tvtishi'");
-    target.tvtishi = (TextView) finder.castView(view, R.id.tv_tishi, "field 'tvtishi'");
+    target.tvtishi = finder.castView(view, R.id.tv_tishi, "field 'tvtishi'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,10 +17,10 @@ public class MSBShenBaoActivity$$ViewInjector<T extends com.quaralia.wssb.actys.
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
-    target.applyPersonEt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_1, "field 'applyPersonEt'"), R.id.msb_shenbao_et_1, "field 'applyPersonEt'"));
-    target.applyPersonSpinner = ((Spinner)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_spinner_1, "field 'applyPersonSpinner'"), R.id.msb_shenbao_spinner_1, "field 'applyPersonSpinner'"));
-    View changeView = (View)finder.findRequiredView(source, R.id.msb_shenbao_input_change_btn, "field 'changeBtn' and method 'onClick'");
-    target.changeBtn = ((Button)finder.castView(changeView, R.id.msb_shenbao_input_change_btn, "field 'changeBtn'"));
+    target.applyPersonEt = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_1, "field 'applyPersonEt'"), R.id.msb_shenbao_et_1, "field 'applyPersonEt'");
+    target.applyPersonSpinner = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_spinner_1, "field 'applyPersonSpinner'"), R.id.msb_shenbao_spinner_1, "field 'applyPersonSpinner'");
+    View changeView = finder.findRequiredView(source, R.id.msb_shenbao_input_change_btn, "field 'changeBtn' and method 'onClick'");
+    target.changeBtn = finder.castView(changeView, R.id.msb_shenbao_input_change_btn, "field 'changeBtn'");
     // A debouncing listener ignores clicks that follow too closely, so a double tap on the next
     // button does not start two submissions.
     changeView.setOnClickListener(new DebouncingOnClickListener()
@@ -35,14 +31,14 @@ public class MSBShenBaoActivity$$ViewInjector<T extends com.quaralia.wssb.actys.
         target.onClick(view);
       }
     });
-    target.applyTypeTv = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_2, "field 'applyTypeTv'"), R.id.msb_shenbao_et_2, "field 'applyTypeTv'"));
-    target.applyTypeSpinner = ((Spinner)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_spinner_2, "field 'applyTypeSpinner'"), R.id.msb_shenbao_spinner_2, "field 'applyTypeSpinner'"));
-    target.applyTypeValue = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_3, "field 'applyTypeValue'"), R.id.msb_shenbao_et_3, "field 'applyTypeValue'"));
-    target.cardEt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_4, "field 'cardEt'"), R.id.msb_shenbao_et_4, "field 'cardEt'"));
-    target.contactPersonEt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_5, "field 'contactPersonEt'"), R.id.msb_shenbao_et_5, "field 'contactPersonEt'"));
-    target.contactMobileEt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_6, "field 'contactMobileEt'"), R.id.msb_shenbao_et_6, "field 'contactMobileEt'"));
-    target.addressEt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_7, "field 'addressEt'"), R.id.msb_shenbao_et_7, "field 'addressEt'"));
-    target.markEt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.msb_shenbao_et_8, "field 'markEt'"), R.id.msb_shenbao_et_8, "field 'markEt'"));
+    target.applyTypeTv = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_2, "field 'applyTypeTv'"), R.id.msb_shenbao_et_2, "field 'applyTypeTv'");
+    target.applyTypeSpinner = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_spinner_2, "field 'applyTypeSpinner'"), R.id.msb_shenbao_spinner_2, "field 'applyTypeSpinner'");
+    target.applyTypeValue = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_3, "field 'applyTypeValue'"), R.id.msb_shenbao_et_3, "field 'applyTypeValue'");
+    target.cardEt = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_4, "field 'cardEt'"), R.id.msb_shenbao_et_4, "field 'cardEt'");
+    target.contactPersonEt = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_5, "field 'contactPersonEt'"), R.id.msb_shenbao_et_5, "field 'contactPersonEt'");
+    target.contactMobileEt = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_6, "field 'contactMobileEt'"), R.id.msb_shenbao_et_6, "field 'contactMobileEt'");
+    target.addressEt = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_7, "field 'addressEt'"), R.id.msb_shenbao_et_7, "field 'addressEt'");
+    target.markEt = finder.castView(finder.findRequiredView(source, R.id.msb_shenbao_et_8, "field 'markEt'"), R.id.msb_shenbao_et_8, "field 'markEt'");
     ((View)finder.findRequiredView(source, R.id.msb_shenbao_base_next_btn, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

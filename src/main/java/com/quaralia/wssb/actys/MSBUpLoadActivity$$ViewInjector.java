@@ -1,12 +1,10 @@
 package com.quaralia.wssb.actys;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.quaralia.frame.R;
-import com.swipemenulistview.SwipeMenuListView;
 
 /**
  * Binds attachTv and attachLv from the layout. findRequiredView fails if either id is missing.
@@ -14,10 +12,10 @@ import com.swipemenulistview.SwipeMenuListView;
 public class MSBUpLoadActivity$$ViewInjector<T extends com.quaralia.wssb.actys.MSBUpLoadActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.msb_upload_attach_tv, "field 'attachTv'");
-    target.attachTv = (TextView) finder.castView(view, R.id.msb_upload_attach_tv, "field 'attachTv'");
-    view = (View) finder.findRequiredView(source, R.id.msb_upload_attach_lv, "field 'attachLv'");
-    target.attachLv = (SwipeMenuListView) finder.castView(view, R.id.msb_upload_attach_lv, "field 'attachLv'");
+    view = finder.findRequiredView(source, R.id.msb_upload_attach_tv, "field 'attachTv'");
+    target.attachTv = finder.castView(view, R.id.msb_upload_attach_tv, "field 'attachTv'");
+    view = finder.findRequiredView(source, R.id.msb_upload_attach_lv, "field 'attachLv'");
+    target.attachLv = finder.castView(view, R.id.msb_upload_attach_lv, "field 'attachLv'");
   }
 
   /**

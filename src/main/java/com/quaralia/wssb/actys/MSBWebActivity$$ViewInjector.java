@@ -13,8 +13,8 @@ import com.quaralia.frame.R;
 public class MSBWebActivity$$ViewInjector<T extends com.quaralia.wssb.actys.MSBWebActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.msb_webview, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.msb_webview, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.msb_webview, "field 'webView'");
+    target.webView = finder.castView(view, R.id.msb_webview, "field 'webView'");
   }
 
   /**

@@ -22,13 +22,13 @@ public class MSBWindowPhoneActivity$$ViewInjector<T extends MSBWindowPhoneActivi
         View view;//操作对象
         // findRequiredView throws if the layout lacks the id. The quoted text names the member in
         // that error.
-        view = (View) finder.findRequiredView(source, R.id.msb_window_swipeRefreshLayout ,"field 'mSwipeLayout'");
+        view = finder.findRequiredView(source, R.id.msb_window_swipeRefreshLayout ,"field 'mSwipeLayout'");
         target.mSwipeLayout = finder.castView(view, R.id.msb_window_swipeRefreshLayout ,"field 'mSwipeLayout'");//实际属性, mSwipeLayout 类型转换
-        view = (View) finder.findRequiredView(source, R.id.msb_window_listview ,"field 'listView'");
+        view = finder.findRequiredView(source, R.id.msb_window_listview ,"field 'listView'");
         target.listView = finder.castView(view, R.id.msb_window_listview ,"field 'listView'");//实际属性, listView 类型转换
-        view = (View) finder.findRequiredView(source, R.id.etKeyWord ,"field 'searchEdit'");
+        view = finder.findRequiredView(source, R.id.etKeyWord ,"field 'searchEdit'");
         target.searchEdit = finder.castView(view, R.id.etKeyWord ,"field 'searchEdit'");//实际属性, searchEdit 类型转换
-        view = (View) finder.findRequiredView(source, R.id.btSearch ,"method 'searchClick'");
+        view = finder.findRequiredView(source, R.id.btSearch ,"method 'searchClick'");
         // The debouncing listener drops a click that follows another too closely, so a double tap
         // starts only one search.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,9 +18,9 @@ public class MSBZXTSDetailActivity$$ViewInjector<T extends MSBZXTSDetailActivity
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;//操作对象
         // Both views are required, so a layout missing either id makes injection throw.
-        view = (View) finder.findRequiredView(source, R.id.msb_question_name ,"field 'tvName'");
+        view = finder.findRequiredView(source, R.id.msb_question_name ,"field 'tvName'");
         target.tvName = finder.castView(view, R.id.msb_question_name ,"field 'tvName'");//实际属性, tvName 类型转换
-        view = (View) finder.findRequiredView(source, R.id.msb_question_answer ,"field 'tvAnswer'");
+        view = finder.findRequiredView(source, R.id.msb_question_answer ,"field 'tvAnswer'");
         target.tvAnswer = finder.castView(view, R.id.msb_question_answer ,"field 'tvAnswer'");//实际属性, tvAnswer 类型转换
     }
 

@@ -22,7 +22,7 @@ public class MSBZiXunTouSuActiviy$$ViewInjector<T extends MSBZiXunTouSuActiviy> 
         View view;//操作对象
         // One view serves as both the llBm field and the commintBm click target, so the
         // description names both.
-        view = (View) finder.findRequiredView(source, R.id.msb_zixun_bm_ll ,"field 'llBm' and method 'commintBm'");
+        view = finder.findRequiredView(source, R.id.msb_zixun_bm_ll ,"field 'llBm' and method 'commintBm'");
         target.llBm = finder.castView(view, R.id.msb_zixun_bm_ll ,"field 'llBm'");//实际属性, llBm 类型转换
         // Disabling llBm in the activity stops this listener from firing, since disabled views do
         // not perform clicks.
@@ -32,15 +32,15 @@ public class MSBZiXunTouSuActiviy$$ViewInjector<T extends MSBZiXunTouSuActiviy> 
                 target.commintBm();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.msb_zixun_bm ,"field 'tvBM'");
+        view = finder.findRequiredView(source, R.id.msb_zixun_bm ,"field 'tvBM'");
         target.tvBM = finder.castView(view, R.id.msb_zixun_bm ,"field 'tvBM'");//实际属性, tvBM 类型转换
-        view = (View) finder.findRequiredView(source, R.id.msb_zixun_phone ,"field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.msb_zixun_phone ,"field 'etPhone'");
         target.etPhone = finder.castView(view, R.id.msb_zixun_phone ,"field 'etPhone'");//实际属性, etPhone 类型转换
-        view = (View) finder.findRequiredView(source, R.id.msb_zixun_title ,"field 'etTitle'");
+        view = finder.findRequiredView(source, R.id.msb_zixun_title ,"field 'etTitle'");
         target.etTitle = finder.castView(view, R.id.msb_zixun_title ,"field 'etTitle'");//实际属性, etTitle 类型转换
-        view = (View) finder.findRequiredView(source, R.id.msb_zixun_et ,"field 'editText'");
+        view = finder.findRequiredView(source, R.id.msb_zixun_et ,"field 'editText'");
         target.editText = finder.castView(view, R.id.msb_zixun_et ,"field 'editText'");//实际属性, editText 类型转换
-        view = (View) finder.findRequiredView(source, R.id.msb_zixun_btn ,"method 'commintTxt'");
+        view = finder.findRequiredView(source, R.id.msb_zixun_btn ,"method 'commintTxt'");
         // Debouncing ignores a second tap that comes too soon, so a quick double tap does not
         // submit the form twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
