@@ -144,9 +144,8 @@ public class MSBDownLoadAction {
 	 * @return 文件路径
 	 */
 	public String getFilePath(String fileName, String attachGuid) {
-		String file = AppUtil.getStoragePath() + "/attach/" + attachGuid + "/"
+		return AppUtil.getStoragePath() + "/attach/" + attachGuid + "/"
 				+ fileName;
-		return file;
 	}
 
 	/**

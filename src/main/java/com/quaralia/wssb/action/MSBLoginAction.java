@@ -45,8 +45,7 @@ public class MSBLoginAction {
 								Toast.LENGTH_SHORT).show();
 					checkCanNext = false;
 				} else if (returnCode.equals("1")) {
-					JsonObject businessInfo = jsonObj.getAsJsonObject(
-							"BusinessInfo").getAsJsonObject();
+					JsonObject businessInfo = jsonObj.getAsJsonObject("BusinessInfo");
 					String businessCode = businessInfo.get("Code").getAsString();
 					// A business Code "0" also clears the stored login flag before failing.
 					if (businessCode.equals("0")) {

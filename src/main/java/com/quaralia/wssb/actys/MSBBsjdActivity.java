@@ -69,7 +69,7 @@ public class MSBBsjdActivity extends MOABaseActivity implements BaseTask.BaseTas
         hideLoading();
         // The response handling lives in deal(), which is handed to FrmTaskDealFlow together with
         // the raw response.
-        FrmTaskDealFlow flow=new FrmTaskDealFlow((BaseActivity)getActivity(),(JsonObject)obj, new FrmTaskDealFlow.BusinessOperation() {
+        new FrmTaskDealFlow((BaseActivity)getActivity(),(JsonObject)obj, new FrmTaskDealFlow.BusinessOperation() {
             @Override
             public void deal() {
                 switch (taskId){
@@ -89,7 +89,6 @@ public class MSBBsjdActivity extends MOABaseActivity implements BaseTask.BaseTas
                         break;
                 }
             }
-        },null,null,null);
-        flow.dealFlow();
+        },null,null,null).dealFlow();
     }
 }

@@ -77,14 +77,10 @@ public class MSBShiXiangDetailActivity extends MOABaseActivity implements BaseRe
         CurrentView = tvjbxx;
         // Slot order must match the index values 0–3 that the four tab click handlers set.
         fragments = new Fragment[4];
-        Fragment fragment = new MSBShiXiangBaseInfoFragment();
-        fragments[0] = fragment;
-        Fragment fragmentSBCL = new MSBShiXiangMatericalFragment();
-        fragments[1] = fragmentSBCL;
-        Fragment fragmentSBTJ = new MSBShiXiangConditionFragment();
-        fragments[2] = fragmentSBTJ;
-        Fragment fragmentCJWT = new MSBShiXiangQuestionFragment();
-        fragments[3] = fragmentCJWT;
+        fragments[0] = new MSBShiXiangBaseInfoFragment();
+        fragments[1] = new MSBShiXiangMatericalFragment();
+        fragments[2] = new MSBShiXiangConditionFragment();
+        fragments[3] = new MSBShiXiangQuestionFragment();
         // The first call sends the request. refresh(Object) then shows fragments[index].
         getDetail();
     }

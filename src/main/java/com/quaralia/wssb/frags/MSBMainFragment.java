@@ -95,7 +95,7 @@ public class MSBMainFragment extends MOABaseFragment implements
 		findViewById(R.id.msb_main_Wyzx).setOnClickListener(this);
 		findViewById(R.id.msb_main_Wyts).setOnClickListener(this);
 
-		alphaView = (View) findViewById(R.id.msb_main_alpha);
+		alphaView = findViewById(R.id.msb_main_alpha);
 		vpBanner = (ViewPager) findViewById(R.id.msb_main_vpBanner);
 		vpBanner.setOnPageChangeListener(this);
 

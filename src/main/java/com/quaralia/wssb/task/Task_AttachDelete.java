@@ -25,7 +25,6 @@ public class Task_AttachDelete extends BaseTask
         String method = "Attach/AttachDelete";
         JsonObject paras = new JsonObject();
         paras.addProperty("AttachGuid", AttachGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -55,7 +55,6 @@ public class Task_BeforeSubmitProject extends BaseTask
         paras.addProperty("CertNum", CertNum);
         paras.addProperty("Address", Address);
         paras.addProperty("Remark", Remark);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -35,7 +35,6 @@ public class Task_ChangePassword extends BaseTask
         paras.addProperty("OldPassword", OldPassword);
         paras.addProperty("NewPassword", NewPassword);
         paras.addProperty("PwdLevel", PwdLevel);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

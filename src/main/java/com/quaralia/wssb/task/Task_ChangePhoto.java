@@ -35,7 +35,6 @@ public class Task_ChangePhoto extends BaseTask
         paras.addProperty("Password", Password);
         paras.addProperty("Photo", Photo);
         paras.addProperty("PhotoName", PhotoName);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -37,7 +37,6 @@ public class Task_ConsultSubmit extends BaseTask
         // service reads.
         paras.addProperty("askTel", model.askTel);
         paras.addProperty("askEmail", model.askEmail);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -26,7 +26,6 @@ public class Task_CreateProject extends BaseTask
         String method = "AuditProject/CreateProject";
         JsonObject paras = new JsonObject();
         paras.addProperty("TaskGuid", TaskGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -28,7 +28,6 @@ public class Task_GetAttachList extends BaseTask
         String method = "Attach/GetAttachList";
         JsonObject paras = new JsonObject();
         paras.addProperty("ClientGuid", ClientGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

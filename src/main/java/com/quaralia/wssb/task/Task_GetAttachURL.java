@@ -29,7 +29,6 @@ public class Task_GetAttachURL extends BaseTask
         String method = "Attach/GetAttachURL";
         JsonObject paras = new JsonObject();
         paras.addProperty("AttachGuid", AttachGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -28,8 +28,7 @@ public class Task_GetAuditConsultDetail extends BaseTask
         String method = "Consult/GetAuditConsultDetail";
         JsonObject paras = new JsonObject();
         paras.addProperty("RowGuid", RowGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 
 }

@@ -41,8 +41,7 @@ public class Task_GetAuditConsultList extends BaseTask
         paras.addProperty("QUESTION", QUESTION);
         paras.addProperty("CurrentPageIndex", CurrentPageIndex);
         paras.addProperty("PageSize", PageSize);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 
 }

@@ -36,7 +36,6 @@ public class Task_GetAuditWindowList extends BaseTask
         paras.addProperty("WindowName", WindowName);
         paras.addProperty("CurrentPageIndex", CurrentPageIndex);
         paras.addProperty("PageSize", PageSize);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -40,7 +40,6 @@ public class Task_GetCollectionTaskInfo extends BaseTask
         paras.addProperty("ClientType", ClientType);
         paras.addProperty("CurrentPageIndex", CurrentPageIndex);
         paras.addProperty("PageSize", PageSize);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -26,7 +26,6 @@ public class Task_GetGRApplerDetail extends BaseTask
         String method = "Appler/GetGRApplerDetail";
         JsonObject paras = new JsonObject();
         paras.addProperty("RowGuid", RowGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -20,7 +20,6 @@ public class Task_GetHotTask extends BaseTask
     {
         String method = "AuditTask/GetHotTask";
         JsonObject paras = new JsonObject();
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

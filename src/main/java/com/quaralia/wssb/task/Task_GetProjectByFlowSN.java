@@ -26,7 +26,6 @@ public class Task_GetProjectByFlowSN extends BaseTask
         String method = "AuditProject/GetProjectByFlowSN";
         JsonObject paras = new JsonObject();
         paras.addProperty("FlowSN", FlowSN);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

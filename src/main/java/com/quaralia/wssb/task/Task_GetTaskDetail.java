@@ -21,7 +21,6 @@ public class Task_GetTaskDetail extends BaseRequestor
         String method = "AuditTask/GetTaskDetail";
         JsonObject paras = new JsonObject();
         paras.addProperty("TaskGuid", TaskGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -24,7 +24,6 @@ public class Task_GetTaskKindOU extends BaseTask
         // The config value is read on every call, so a changed setting applies to the next
         // request.
         paras.addProperty("LobbyType", FrmDBService.getConfigValue(MSBConfigKeys.AreaName));
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

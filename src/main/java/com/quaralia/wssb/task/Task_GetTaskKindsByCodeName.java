@@ -27,7 +27,6 @@ public class Task_GetTaskKindsByCodeName extends BaseTask
         String method = "TaskKind/GetTaskKindsByCodeName";
         JsonObject paras = new JsonObject();
         paras.addProperty("CodeName", CodeName);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -52,14 +52,11 @@ public class Task_GetTaskList extends BaseTask
         paras.addProperty("otherContent", TaskName);
         // The area comes from local config on every call, not from a field, so callers cannot
         // override it here.
-        String _area = FrmDBService.getConfigValue(MSBConfigKeys.AreaName);
-        paras.addProperty("area", _area);
+        paras.addProperty("area", FrmDBService.getConfigValue(MSBConfigKeys.AreaName));
         paras.addProperty("searchCondition", searchCondition);
         // Paging values are sent as strings, for example "1" and "10".
         paras.addProperty("CurrentPageIndex", CurrentPageIndex);
         paras.addProperty("PageSize", PageSize);
-        JsonObject obj = MOACommonAction.request(paras, method);
-
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

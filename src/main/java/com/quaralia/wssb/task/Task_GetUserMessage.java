@@ -26,7 +26,6 @@ public class Task_GetUserMessage extends BaseTask
         String method = "User/GetUserMessage";
         JsonObject paras = new JsonObject();
         paras.addProperty("UserGuid", UserGuid);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -18,7 +18,6 @@ public class Task_GetWaitCountbyLobby extends BaseRequestor
     {
         String method = "Queue/GetWaitCountbyLobby";
         JsonObject paras = new JsonObject();
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

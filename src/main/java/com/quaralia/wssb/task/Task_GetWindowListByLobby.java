@@ -28,7 +28,6 @@ public class Task_GetWindowListByLobby extends BaseRequestor
         JsonObject paras = new JsonObject();
         paras.addProperty("LobbyType", LobbyType);
         paras.addProperty("QNO", QNO);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -29,7 +29,6 @@ public class Task_GetXCPicList extends BaseTask
         js.addProperty("PageSize", "1");
         js.addProperty("CurrentPageIndex", "1");
         js.addProperty("CateNum", "013003001");
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -27,7 +27,6 @@ public class Task_GetYuYueDateList extends BaseTask
         String method = "AuditAppointment/GetYuYueDateList";
         JsonObject paras = new JsonObject();
         paras.addProperty("ShowDays", ShowDays);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

@@ -49,7 +49,6 @@ public class Task_GetYuYueQNO extends BaseTask
         paras.addProperty("IdentityCardID", IdentityCardID);
         paras.addProperty("YuYueTimeStart", YuYueTimeStart);
         paras.addProperty("YuYueTimeEnd", YuYueTimeEnd);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

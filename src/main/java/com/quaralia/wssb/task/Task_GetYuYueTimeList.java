@@ -29,7 +29,6 @@ public class Task_GetYuYueTimeList extends BaseTask
         JsonObject paras = new JsonObject();
         paras.addProperty("TaskGuid", TaskGuid);
         paras.addProperty("YuYueDate", YuYueDate);
-        JsonObject obj = MOACommonAction.request(paras, method);
-        return obj;
+        return MOACommonAction.request(paras, method);
     }
 }

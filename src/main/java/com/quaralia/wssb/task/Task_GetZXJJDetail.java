@@ -26,9 +26,7 @@ public class Task_GetZXJJDetail extends BaseTask{
 		
 		JsonObject paras = new JsonObject();
 		
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -31,9 +31,7 @@ public class Task_InsertCollectTaskInfo extends BaseTask{
 		paras.addProperty("ClientType", ClientType);//环境类型
 		paras.addProperty("AccountGuid", AccountGuid);
 		paras.addProperty("TaskGuid", TaskGuid);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

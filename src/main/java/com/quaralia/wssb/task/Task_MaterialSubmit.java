@@ -25,8 +25,7 @@ public class Task_MaterialSubmit extends BaseTask{
 		
 		JsonObject paras = new JsonObject();
 		paras.addProperty("onlineMaterialGuid", onlineMaterialGuid);//在线材料id
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

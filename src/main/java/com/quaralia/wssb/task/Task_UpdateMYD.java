@@ -31,8 +31,7 @@ public class Task_UpdateMYD extends BaseTask{
 		paras.addProperty("ProjectGuid", ProjectGuid);//项目id
 		paras.addProperty("MYD", MYD);//满意度
 		paras.addProperty("Opnion", Opnion);//意见
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -27,9 +27,7 @@ public class Task_deleteAppointment extends BaseTask{
 		
 		JsonObject paras = new JsonObject();
 		paras.addProperty("AppointmentGuid", AppointmentGuid);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

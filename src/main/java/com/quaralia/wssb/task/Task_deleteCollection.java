@@ -27,8 +27,7 @@ public class Task_deleteCollection extends BaseTask{
 		JsonObject paras = new JsonObject();
 		paras.addProperty("ClientIdentifier", ClientIdentifier);//业务id
 		paras.addProperty("AccountGuid", AccountGuid);//个人帐号
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -22,9 +22,7 @@ public class Task_deleteProject extends BaseRequestor{
 		
 		JsonObject paras = new JsonObject();
 		paras.addProperty("ProjectGuid", ProjectGuid);//项目id
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -25,8 +25,7 @@ public class Task_getApplerName extends BaseTask{
 		// COMPANY. A null Type throws NullPointerException.
 		paras.addProperty("Type", Type.equals("个人")?"INDIVIDUAL":"COMPANY");
 		paras.addProperty("UserGuid", UserGuid);//用户id
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -34,9 +34,7 @@ public class Task_getAppointmentList extends BaseTask{
 		paras.addProperty("CurrentPageIndex", CurrentPageIndex);
 		paras.addProperty("PageSize", PageSize);
 		paras.addProperty("ShowType", ShowType);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -26,8 +26,7 @@ public class Task_getDefaultAppler extends BaseTask{
 		JsonObject paras = new JsonObject();
 		
 		paras.addProperty("UserGuid", UserGuid);//用户id
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -25,8 +25,7 @@ public class Task_getMaterialList extends BaseTask{
 		
 		JsonObject paras = new JsonObject();
 		paras.addProperty("ProjectGuid", ProjectGuid);//项目id
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

@@ -38,9 +38,7 @@ public class Task_getPJProjectList extends BaseTask{
 		paras.addProperty("ProjectStatus", ProjectStatus);
 		paras.addProperty("CurrentPageIndex", CurrentPageIndex);
 		paras.addProperty("PageSize", PageSize);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

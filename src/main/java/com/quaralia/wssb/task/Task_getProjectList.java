@@ -33,9 +33,7 @@ public class Task_getProjectList extends BaseRequestor{
 		paras.addProperty("ProjectStatus", ProjectStatus);
 		paras.addProperty("CurrentPageIndex", CurrentPageIndex);
 		paras.addProperty("PageSize", PageSize);
-		JsonObject obj = MOACommonAction.request(paras, method);
-		
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

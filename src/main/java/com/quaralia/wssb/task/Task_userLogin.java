@@ -27,8 +27,7 @@ public class Task_userLogin extends BaseTask{
 		JsonObject paras = new JsonObject();
 		paras.addProperty("UserName", UserName);//用户名
 		paras.addProperty("Password", Password);//密码
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }

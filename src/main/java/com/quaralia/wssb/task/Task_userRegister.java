@@ -31,8 +31,7 @@ public class Task_userRegister extends BaseTask{
 		paras.addProperty("Password", Password);
 		paras.addProperty("Photo", Photo);//文件照片
 		paras.addProperty("PhotoName", PhotoName);//文件名称
-		JsonObject obj = MOACommonAction.request(paras, method);
-		return obj;
+		return MOACommonAction.request(paras, method);
 	}
 	
 }
